@@ -1,0 +1,109 @@
+package com.solravan.gamerepurchase.activity.suanming;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.solravan.gamerepurchase.BaseActivity;
+import com.solravan.gamerepurchase.R;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FuqitezhiActivity extends BaseActivity {
+
+    @BindView(R.id.header_left_img)
+    ImageView mHeaderLeftImg;
+    @BindView(R.id.header_back_btn)
+    RelativeLayout mHeaderBackBtn;
+    @BindView(R.id.header_title)
+    TextView mHeaderTitle;
+    @BindView(R.id.base_header_layout)
+    RelativeLayout mBaseHeaderLayout;
+    @BindView(R.id.textnan)
+    TextView mTextnan;
+    @BindView(R.id.textnv)
+    TextView mTextnv;
+    @BindView(R.id.lock)
+    ImageView mLock;
+    @BindView(R.id.rlCommit)
+    RelativeLayout mRlCommit;
+
+    private String taskid;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_fuqitezhi;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        toggleBaseHeader(false);
+
+        taskid = getIntent().getStringExtra("taskid");
+
+        mHeaderBackBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        getData();
+        mRlCommit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("taskid",taskid);
+                jumpActivity(MoqiActivity.class,bundle);
+            }
+        });
+    }
+
+    private void getData() {
+        loadingDialog.show();
+        ((PostRequest) OkGo.post("http://app.example/api/hehun/tezhi.html")
+                .params("taskid", taskid)
+                .tag(this)).execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                loadingDialog.dismiss();
+                String json = response.body();
+                try {
+                    JSONObject jsonObject = new JSONObject(json);
+                    String data = jsonObject.getString("data");
+                    JSONObject jsonObjectData = new JSONObject(data);
+                    String boy = jsonObjectData.getString("boy");
+                    String girl = jsonObjectData.getString("girl");
+                    mTextnan.setText("    "+boy);
+                    mTextnv.setText("    "+girl);
+
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                loadingDialog.dismiss();
+            }
+        });
+    }
+
+}

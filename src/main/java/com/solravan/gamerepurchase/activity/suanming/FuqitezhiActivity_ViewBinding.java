@@ -1,0 +1,53 @@
+package com.solravan.gamerepurchase.activity.suanming;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solravan.gamerepurchase.R;
+
+public class FuqitezhiActivity_ViewBinding implements Unbinder {
+  private FuqitezhiActivity target;
+
+  @UiThread
+  public FuqitezhiActivity_ViewBinding(FuqitezhiActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FuqitezhiActivity_ViewBinding(FuqitezhiActivity target, View source) {
+    this.target = target;
+
+    target.mHeaderLeftImg = Utils.findRequiredViewAsType(source, R.id.header_left_img, "field 'mHeaderLeftImg'", ImageView.class);
+    target.mHeaderBackBtn = Utils.findRequiredViewAsType(source, R.id.header_back_btn, "field 'mHeaderBackBtn'", RelativeLayout.class);
+    target.mHeaderTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'mHeaderTitle'", TextView.class);
+    target.mBaseHeaderLayout = Utils.findRequiredViewAsType(source, R.id.base_header_layout, "field 'mBaseHeaderLayout'", RelativeLayout.class);
+    target.mTextnan = Utils.findRequiredViewAsType(source, R.id.textnan, "field 'mTextnan'", TextView.class);
+    target.mTextnv = Utils.findRequiredViewAsType(source, R.id.textnv, "field 'mTextnv'", TextView.class);
+    target.mLock = Utils.findRequiredViewAsType(source, R.id.lock, "field 'mLock'", ImageView.class);
+    target.mRlCommit = Utils.findRequiredViewAsType(source, R.id.rlCommit, "field 'mRlCommit'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FuqitezhiActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mHeaderLeftImg = null;
+    target.mHeaderBackBtn = null;
+    target.mHeaderTitle = null;
+    target.mBaseHeaderLayout = null;
+    target.mTextnan = null;
+    target.mTextnv = null;
+    target.mLock = null;
+    target.mRlCommit = null;
+  }
+}

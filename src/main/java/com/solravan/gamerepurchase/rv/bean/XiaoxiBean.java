@@ -1,0 +1,7 @@
+package com.solravan.gamerepurchase.rv.bean;
+
+public class XiaoxiBean {
+    public String text;
+    public String time;
+
+}

@@ -1,0 +1,61 @@
+package com.solravan.gamerepurchase.rv.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.solravan.gamerepurchase.R;
+import com.solravan.gamerepurchase.bean.MaybelikeBean;
+import com.solravan.gamerepurchase.rv.RvHolder;
+import com.solravan.gamerepurchase.rv.RvListener;
+import com.solravan.gamerepurchase.view.TextviewNopadding;
+import com.solravan.gamerepurchase.view.progressbar.CustomProgressBar;
+
+public class DabaiindexHolder extends RvHolder<MaybelikeBean> {
+    private ImageView img;
+    private TextView btn, title, price, priceold, line2_1, line2_2;
+    private CustomProgressBar progressBar;
+    private TextviewNopadding tip, price2;
+    private TextView tip2;
+    private LinearLayout llall;
+    private Context context;
+
+    public DabaiindexHolder(View weChatView, int bizMode, RvListener recycleViewListener, Context context) {
+        super(weChatView, bizMode, recycleViewListener);
+        img = weChatView.findViewById(R.id.img);
+        title = weChatView.findViewById(R.id.title);
+        price = weChatView.findViewById(R.id.price);
+        price2 = weChatView.findViewById(R.id.price2);
+        tip = weChatView.findViewById(R.id.tip);
+        tip2 = weChatView.findViewById(R.id.tip2);
+        priceold = weChatView.findViewById(R.id.priceold);
+        line2_1 = weChatView.findViewById(R.id.line2_1);
+        line2_2 = weChatView.findViewById(R.id.line2_2);
+        progressBar = weChatView.findViewById(R.id.progressBar);
+        btn = weChatView.findViewById(R.id.btn);
+        llall = weChatView.findViewById(R.id.llall);
+        this.context = context;
+    }
+
+    @Override
+    public void bindHolder(MaybelikeBean bean, int position) {
+        title.setText(bean.title);
+        price.setText(bean.line3_1);
+        tip.setText(bean.tip);
+        Glide.with(context).load(bean.img).into(img);
+        tip2.setText(bean.tip2);
+        priceold.setText(bean.priceold);
+        line2_1.setText(bean.line2_1);
+        line2_2.setText(bean.line2_2);
+        progressBar.setState(100 + 2);
+        float progres = Float.parseFloat(bean.line3_2);
+        progressBar.setProgress(10 * 10 * progres);
+        btn.setText(bean.btn);
+        price2.setText(bean.price);
+
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.solravan.gamerepurchase.rv.holder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solravan.gamerepurchase.R;
+import com.solravan.gamerepurchase.activity.dabai.ModifydizhiActivity;
+import com.solravan.gamerepurchase.rv.RvHolder;
+import com.solravan.gamerepurchase.rv.RvListener;
+import com.solravan.gamerepurchase.rv.bean.DizhilistBean;
+
+public class DizhilistHolder extends RvHolder<DizhilistBean> {
+    private TextView username, phone, address, edit;
+    private ImageView cb;
+    private Context context;
+
+    public DizhilistHolder(View weChatView, int bizMode, RvListener recycleViewListener, Context context) {
+        super(weChatView, bizMode, recycleViewListener);
+        username = weChatView.findViewById(R.id.username);
+        phone = weChatView.findViewById(R.id.phone);
+        address = weChatView.findViewById(R.id.address);
+        cb = weChatView.findViewById(R.id.cb);
+        edit = weChatView.findViewById(R.id.edit);
+        this.context = context;
+    }
+
+    @Override
+    public void bindHolder(DizhilistBean bean, int position) {
+        username.setText(bean.username);
+        phone.setText(bean.phone);
+        address.setText(bean.address);
+        if (position == 0) {
+            cb.setImageResource(R.drawable.cb_true);
+        } else {
+            cb.setImageResource(R.drawable.cb_false);
+        }
+        edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                intent.setClass(context, ModifydizhiActivity.class);
+                String[] str = bean.address.split("-");
+                intent.putExtra("name", bean.username);
+                intent.putExtra("phone", bean.phone);
+                intent.putExtra("shi", str[0]);
+                intent.putExtra("address", str[1]);
+                intent.putExtra("id", bean.id);
+                context.startActivity(intent);
+            }
+        });
+    }
+}

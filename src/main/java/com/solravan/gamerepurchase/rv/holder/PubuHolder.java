@@ -1,0 +1,42 @@
+package com.solravan.gamerepurchase.rv.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.solravan.gamerepurchase.R;
+import com.solravan.gamerepurchase.rv.RvHolder;
+import com.solravan.gamerepurchase.rv.RvListener;
+import com.solravan.gamerepurchase.rv.bean.JisuanBean;
+
+public class PubuHolder extends RvHolder<JisuanBean> {
+    private ImageView icon;
+    private TextView title,t1,t2,t3,btn,t4;
+    private Context context;
+    public PubuHolder(View itemView, int type, RvListener listener, Context context) {
+        super(itemView, type, listener);
+
+        icon = itemView.findViewById(R.id.icon);
+        title = itemView.findViewById(R.id.title);
+        t1 = itemView.findViewById(R.id.t1);
+        t2 = itemView.findViewById(R.id.t2);
+        t3 = itemView.findViewById(R.id.t3);
+        btn = itemView.findViewById(R.id.btn);
+        t4 = itemView.findViewById(R.id.t4);
+        this.context = context;
+
+    }
+
+    @Override
+    public void bindHolder(JisuanBean s, int position) {
+        Glide.with(context).load(s.icon).into(icon);
+        title.setText(s.title);
+        t1.setText(s.t1);
+        t2.setText(s.t2);
+        t3.setText(s.t3);
+        btn.setText(s.btn);
+        t4.setText(s.t4);
+    }
+}
