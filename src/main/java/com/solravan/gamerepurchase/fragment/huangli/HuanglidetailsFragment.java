@@ -377,11 +377,12 @@ public class HuanglidetailsFragment extends LazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(RiqiEventBean event) {
         String dateStr = event.msg;
+        mDatedetails = dateStr;
         setData(dateStr);
     }
 
     /**
-     * Holds the last day reached with the arrows in the "yyyy-M-dd" form. It starts empty.
+     * Holds the last day shown by the arrows or a RiqiEventBean, in the "yyyy-M-dd" form. It starts empty.
      */
     String mDatedetails = "";
 

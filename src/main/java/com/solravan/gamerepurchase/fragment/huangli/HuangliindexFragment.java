@@ -138,8 +138,8 @@ public class HuangliindexFragment extends LazyFragment {
             }
         });
 
-        // Today's date in the same format that getTime produces for picker selections.
-        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-M-dd");
+        // Today's date in the unpadded form that the calendar callback compares it with.
+        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-M-d");
         Date date = new Date(System.currentTimeMillis());
         mCurrentDay = simpleDateFormat.format(date);
         miui10Calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {

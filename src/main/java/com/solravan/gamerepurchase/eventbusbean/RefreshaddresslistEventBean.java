@@ -1,0 +1,6 @@
+package com.solravan.gamerepurchase.eventbusbean;
+
+public class RefreshaddresslistEventBean {
+    public RefreshaddresslistEventBean() {
+    }
+}
