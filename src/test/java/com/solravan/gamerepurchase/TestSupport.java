@@ -16,9 +16,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,9 +39,24 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Shared by the app's tests: starts the stand-in server once per JVM, gives every test a fresh process state
  * (EventBus, OkGo's common userid), waits for OkGo's callbacks on the main looper, and reads the screen.
+ * Conscrypt is off so that https goes through the JVM's TLS, which trusts the stand-in's certificate.
+ * The stand-in server's classes stay outside Robolectric's sandboxes, so that every test class sees one server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.Runner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class TestSupport {
+
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("stubserver").build();
+        }
+    }
 
     @Before
     public void freshProcess() throws Exception {
