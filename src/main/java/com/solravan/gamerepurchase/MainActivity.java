@@ -10,6 +10,9 @@ import android.support.v7.app.AppCompatActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.solravan.gamerepurchase.eventbusbean.GettruepositionEventBean;
 import com.solravan.gamerepurchase.eventbusbean.ZhuyeEventBean;
+import com.solravan.gamerepurchase.fragment.huangli.HuanglidetailsFragment;
+import com.solravan.gamerepurchase.fragment.huangli.HuangliindexFragment;
+import com.solravan.gamerepurchase.utils.Urls;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,8 +39,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // The almanac reads Urls.mOutputPath + "/data.db" when its fragment is made.
         copyDatabase();
-        // addPage("万年历", new HuangliindexFragment());
-        // addPage("黄历", new HuanglidetailsFragment());
+        addPage("万年历", new HuangliindexFragment());
+        addPage("黄历", new HuanglidetailsFragment());
         // addPage("算命", new com.solravan.gamerepurchase.fragment.suanming.SuanmingindexFragment());
         // addPage("速贷", new com.solravan.gamerepurchase.fragment.sudao.SudaoindexFragment());
         // addPage("助手", new com.solravan.gamerepurchase.fragment.sudao.SudaozhushouFragment());
@@ -89,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
                 throw new IllegalStateException("cannot copy data.db", e);
             }
         }
-        // Urls.mOutputPath = getFilesDir().getAbsolutePath();
+        Urls.mOutputPath = getFilesDir().getAbsolutePath();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
