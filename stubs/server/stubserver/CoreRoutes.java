@@ -54,6 +54,13 @@ final class CoreRoutes {
                 boolean save = false;
                 for (String f : PROFILE) save |= r.has(f);
                 User u = r.user();
+                if (r.has("realname") && r.has("idcard")) { // identity verification (fenqiyun ShenfenActivity)
+                    if (!r.hasUser()) return Req.fail("请先登录");
+                    u.data.put("fenqiyun.realname", r.param("realname").trim());
+                    u.data.put("fenqiyun.idcard", r.param("idcard").trim());
+                    u.renzhengstatus = "1";
+                    return Req.ok("认证成功");
+                }
                 if (save) {
                     if (!r.hasUser()) return Req.fail("请先登录");
                     synchronized (u) {

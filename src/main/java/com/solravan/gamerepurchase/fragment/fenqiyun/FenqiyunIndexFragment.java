@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.solravan.gamerepurchase.R;
 import com.solravan.gamerepurchase.activity.LoginActivity;
-import com.solravan.gamerepurchase.activity.fenqiyun.FqymessageActivity;
+import com.solravan.gamerepurchase.activity.dabai.XiaoxiActivity;
 import com.solravan.gamerepurchase.activity.fenqiyun.ShenfenActivity;
 import com.solravan.gamerepurchase.activity.fenqiyun.YundanActivity;
 import com.solravan.gamerepurchase.shizhefei.fragment.LazyFragment;
@@ -85,7 +85,7 @@ public class FenqiyunIndexFragment extends LazyFragment {
             public void onClick(View view) {
                 ivRedpoint.setVisibility(View.GONE);
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), FqymessageActivity.class);
+                intent.setClass(getActivity(), XiaoxiActivity.class);
                 startActivity(intent);
             }
         });
