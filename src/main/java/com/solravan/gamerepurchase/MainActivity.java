@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
         // addPage("优惠", new com.solravan.gamerepurchase.fragment.dabai.DabaiindexFragment());
         // addPage("分类", new com.solravan.gamerepurchase.fragment.dabai.FenleiFragment());
         // addPage("热门", new com.solravan.gamerepurchase.fragment.xianjinbashi.RemenFragment());
-        // addPage("计算器", new com.solravan.gamerepurchase.fragment.rongshu.RongshuTabFragment1());
+        addPage("计算器", new com.solravan.gamerepurchase.fragment.rongshu.RongshuTabFragment1());
         // addPage("运单", new com.solravan.gamerepurchase.fragment.fenqiyun.FenqiyunIndexFragment());
         // addPage("贷款", new com.solravan.gamerepurchase.fragment.huajianji.Daikuanlist1Fragment());
         // addPage("高通过", new com.solravan.gamerepurchase.fragment.huajianji.Daikuanlist2Fragment());

@@ -179,7 +179,7 @@ public class Editplan2Activity extends BaseActivity {
                             float a = Float.parseFloat(jsonObject1.getString("amount"));
                             float b = Float.parseFloat(jsonObject1.getString("amountcun"));
                             int jindu = (int) ((b / a) * 100);
-                            progressBar.setProgress(100);
+                            progressBar.setProgress(jindu);
                             tvAmout.setText("目标金额：" + jsonObject1.getString("amount"));
                             tvBaifenbi.setText("已完成：" + jindu + "%");
                             nameIntent = jsonObject1.getString("name");

@@ -67,7 +67,7 @@ public class NewjihuadetailsActivity extends BaseActivity {
                     showToast("请填写信息");
                 }else {
                     Map<String, Object> map = new HashMap<>();
-                    DXEApplication.mInstance().put(map, "cunuserid", ShareDataUtils.getString(NewjihuadetailsActivity.this,"hjjuid",""));
+                    DXEApplication.mInstance().put(map, "cunuserid", ShareDataUtils.getString(NewjihuadetailsActivity.this,"fqyuid",""));
                     DXEApplication.mInstance().put(map, "name", et1.getText().toString());
                     DXEApplication.mInstance().put(map, "amount",et2.getText().toString());
                     DXEApplication.mInstance().put(map, "zhouqi",date.getText().toString().replace("每",""));

@@ -79,22 +79,22 @@ public class GzxjActivity extends BaseActivity {
                 double text7 = gz;
                 double text5 = 0;
                 text1 = gz - baoxian - 5000d - zhuanxiang;
-                if (gz < 3000) {
+                if (text1 < 3000) {
                     text2 = 3d;
                     text3 = 0d;
-                } else if (gz >= 3000 && gz < 12000) {
+                } else if (text1 >= 3000 && text1 < 12000) {
                     text2 = 10d;
                     text3 = 210d;
-                } else if (gz >= 12000 && gz < 25000) {
+                } else if (text1 >= 12000 && text1 < 25000) {
                     text2 = 20d;
                     text3 = 1410d;
-                } else if (gz >= 25000 && gz < 35000) {
+                } else if (text1 >= 25000 && text1 < 35000) {
                     text2 = 25d;
                     text3 = 2660d;
-                } else if (gz >= 35000 && gz < 55000) {
+                } else if (text1 >= 35000 && text1 < 55000) {
                     text2 = 30d;
                     text3 = 4410d;
-                } else if (gz >= 55000 && gz < 80000) {
+                } else if (text1 >= 55000 && text1 < 80000) {
                     text2 = 35d;
                     text3 = 7160d;
                 } else {
@@ -103,7 +103,6 @@ public class GzxjActivity extends BaseActivity {
                 }
 
                 text4 = text1 * text2 / 100 - text3;
-                text5 = gz - baoxian - text4;
 
                 if (text1 < 0) {
                     text1 = 0;
@@ -111,6 +110,7 @@ public class GzxjActivity extends BaseActivity {
                 if (text4 < 0) {
                     text4 = 0;
                 }
+                text5 = gz - baoxian - text4;
                 text6 = text4;
                 Intent intent = new Intent();
                 intent.setClass(GzxjActivity.this, JisuanresultActivity.class);

@@ -60,23 +60,23 @@ public class LwbcActivity extends BaseActivity {
                         // Example: 3000 gives 2200 taxable at 20% with no quick deduction, so the
                         // tax is 440.
                         text1=gz>4000?gz*0.8:gz-800;
-                        if (gz < 20000) {
+                        if (text1 < 20000) {
                             text2=20;
                             text3=0;
-                        } else if (gz >= 20000 && gz < 50000) {
+                        } else if (text1 >= 20000 && text1 < 50000) {
                             text2=30;
                             text3=2000;
-                        } else if (gz >= 50000) {
+                        } else if (text1 >= 50000) {
                             text2=40;
                             text3=7000;
                         }
                         text4=text1*text2/100-text3;
-                        text5=gz-text4;
                         text7=gz;
                         // Amounts under 800 make text1 and text4 negative, and these are sent as
                         // 0.
                         if (text1<0)text1=0;
                         if (text4<0)text4=0;
+                        text5=gz-text4;
                         Intent intent=new Intent();
                         intent.setClass(LwbcActivity.this,JisuanresultActivity.class);
                         intent.putExtra("text1",(int)text1+"");
@@ -95,24 +95,24 @@ public class LwbcActivity extends BaseActivity {
                         // Example: 10000 gives 5600 at 10% minus 210, so the tax is 350. Any other
                         // title gives 8000 and a tax of 590.
                         text1=title.equals("稿酬所得")?gz*0.8*0.7:gz*0.8;
-                        // There are seven brackets keyed on gross gz, and the last one has no
+                        // There are seven brackets keyed on taxable text1, and the last one has no
                         // upper bound.
-                        if (gz < 3000) {
+                        if (text1 < 3000) {
                             text2=3;
                             text3=0;
-                        } else if (gz >= 3000 && gz < 12000) {
+                        } else if (text1 >= 3000 && text1 < 12000) {
                             text2=10;
                             text3=210;
-                        } else if (gz >= 12000 && gz < 25000) {
+                        } else if (text1 >= 12000 && text1 < 25000) {
                             text2=20;
                             text3=1410;
-                        } else if (gz >= 25000 && gz < 35000) {
+                        } else if (text1 >= 25000 && text1 < 35000) {
                             text2=25;
                             text3=2660;
-                        } else if (gz >= 35000 && gz < 55000) {
+                        } else if (text1 >= 35000 && text1 < 55000) {
                             text2=30;
                             text3=4410;
-                        } else if (gz >= 55000 && gz < 80000) {
+                        } else if (text1 >= 55000 && text1 < 80000) {
                             text2=35;
                             text3=7160;
                         } else {
@@ -120,10 +120,10 @@ public class LwbcActivity extends BaseActivity {
                             text3=15160;
                         }
                         text4=text1*text2/100-text3;
-                        text5=gz-text4;
                         text7=gz;
                         if (text1<0)text1=0;
                         if (text4<0)text4=0;
+                        text5=gz-text4;
                         Intent intent=new Intent();
                         intent.setClass(LwbcActivity.this,JisuanresultActivity.class);
                         intent.putExtra("text1",(int)text1+"");

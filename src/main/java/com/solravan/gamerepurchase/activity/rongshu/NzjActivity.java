@@ -39,39 +39,36 @@ public class NzjActivity extends BaseActivity {
                 }else {
                     double gz=Double.parseDouble(mNzj.getText().toString());
                     double text1,text2,text3,text4,text5,text7;
-                    // text1 is the monthly share, but the bracket below is picked from the full
-                    // bonus gz.
                     text1=gz/12;
-                    if (gz < 3000) {
+                    if (text1 < 3000) {
                         text2=3;
                         text3=0;
-                    } else if (gz >= 3000 && gz < 12000) {
+                    } else if (text1 >= 3000 && text1 < 12000) {
                         text2=10;
                         text3=210;
-                    } else if (gz >= 12000 && gz < 25000) {
+                    } else if (text1 >= 12000 && text1 < 25000) {
                         text2=20;
                         text3=1410;
-                    } else if (gz >= 25000 && gz < 35000) {
+                    } else if (text1 >= 25000 && text1 < 35000) {
                         text2=25;
                         text3=2660;
-                    } else if (gz >= 35000 && gz < 55000) {
+                    } else if (text1 >= 35000 && text1 < 55000) {
                         text2=30;
                         text3=4410;
-                    } else if (gz >= 55000 && gz < 80000) {
+                    } else if (text1 >= 55000 && text1 < 80000) {
                         text2=35;
                         text3=7160;
                     } else {
                         text2=45;
                         text3=15160;
                     }
-                    // Example: 600000 gives text1 50000, at 45% minus 15160, so the tax is 7340
-                    // and text5 is 592660. For 12000, text1 is 1000, and 20% minus 1410 gives
-                    // -1210, which is sent as 0.
+                    // Example: 600000 gives text1 50000, at 30% minus 4410, so the tax is 10590
+                    // and text5 is 589410. For 12000, text1 is 1000 at 3%, so the tax is 30.
                     text4=text1*text2/100-text3;
-                    text5=gz-text4;
                     text7=gz;
                     if (text1<0)text1=0;
                     if (text4<0)text4=0;
+                    text5=gz-text4;
                     Intent intent=new Intent();
                     intent.setClass(NzjActivity.this,JisuanresultActivity.class);
                     intent.putExtra("text1",(int)text1+"");
