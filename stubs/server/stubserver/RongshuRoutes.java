@@ -4,6 +4,7 @@
 package stubserver;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -28,12 +29,12 @@ final class RongshuRoutes {
                 String uid = r.param("cunuserid", r.userid()), zhouqi = r.param("zhouqi");
                 if (uid.isEmpty()) return Req.fail("请先登录");
                 if (r.param("name").trim().isEmpty()) return Req.fail("请填写计划名称");
-                if (!"年月日".contains(zhouqi) || zhouqi.length() != 1) return Req.fail("请选择存钱周期");
+                if (zhouqi.length() != 1 || !"年月日".contains(zhouqi)) return Req.fail("请选择存钱周期");
                 BigDecimal amount = money(r.param("amount")), once = money(r.param("amountonce"));
                 if (amount == null || once == null) return Req.fail("请填写正确的金额");
                 Calendar c = Calendar.getInstance();
                 String createon = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
-                int n = amount.divide(once, 0, BigDecimal.ROUND_UP).intValue();
+                int n = amount.divide(once, 0, RoundingMode.UP).intValue();
                 c.add(field(zhouqi), n - 1);
                 String id = Users.nextId();
                 r.users().get(uid).list(PLANS).add(Json.obj("id", id, "name", r.param("name").trim(), "img", r.param("img"),
