@@ -39,8 +39,8 @@ public class MainActivity extends AppCompatActivity {
         // addPage("万年历", new HuangliindexFragment());
         // addPage("黄历", new HuanglidetailsFragment());
         // addPage("算命", new com.solravan.gamerepurchase.fragment.suanming.SuanmingindexFragment());
-        // addPage("速贷", new com.solravan.gamerepurchase.fragment.sudao.SudaoindexFragment());
-        // addPage("助手", new com.solravan.gamerepurchase.fragment.sudao.SudaozhushouFragment());
+        addPage("速贷", new com.solravan.gamerepurchase.fragment.sudao.SudaoindexFragment());
+        addPage("助手", new com.solravan.gamerepurchase.fragment.sudao.SudaozhushouFragment());
         // addPage("优惠", new com.solravan.gamerepurchase.fragment.dabai.DabaiindexFragment());
         // addPage("分类", new com.solravan.gamerepurchase.fragment.dabai.FenleiFragment());
         // addPage("热门", new com.solravan.gamerepurchase.fragment.xianjinbashi.RemenFragment());

@@ -110,7 +110,7 @@ public class SudaomydingdanActivity extends BaseActivity {
                                     model.option=jsondata.getString("option");
                                     model.price=jsondata.getString("price");
                                     model.call=jsondata.getString("call");
-                                    model.createon=jsondata.getString("createon");
+                                    model.phonetype=jsondata.getString("phonetype");
                                     model.createon=jsondata.getString("createon");
                                     list.add(model);
                                 }

@@ -179,7 +179,7 @@ public class SudaoproductdetailsActivity extends BaseActivity {
             @Override
             public void onItemClick(int id, final int position) {
                 if (listChooseOne.get(position).isSelect.equals("0")) {
-                    zhiye = listChooseOne.get(position).text;
+                    mZhiyexinxi.setText(listChooseOne.get(position).text);
                     listChooseOne.get(position).isSelect = "1";
                     for (int i = 0; i < listChooseOne.size(); i++) {
                         if (i != position) {

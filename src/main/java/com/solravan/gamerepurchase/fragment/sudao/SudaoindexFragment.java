@@ -83,11 +83,11 @@ public class SudaoindexFragment extends LazyFragment {
         int minute = 0;
         int second = l.intValue();
 
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;
             second = second % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
