@@ -24,6 +24,7 @@ import com.solravan.gamerepurchase.fragment.sudao.SudaoindexFragment;
 import com.solravan.gamerepurchase.fragment.sudao.SudaozhushouFragment;
 
 import org.junit.Test;
+import java.util.Arrays;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -80,7 +81,7 @@ public class SudaoTest extends TestSupport {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         list(v, R.id.rv1);
         idleUntil(() -> ((TextView) v.findViewById(R.id.time)).getText().toString().matches("\\d+:\\d+:\\d\\d"));
-        assertTrue(visibleTexts(v).containsAll(java.util.Arrays.asList("信用速借", "最高2万元", "立即申请", "闪电借", "小白钱包", "工薪贷", "安心贷", "车主贷")));
+        assertTrue(visibleTexts(v).containsAll(Arrays.asList("信用速借", "最高2万元", "立即申请", "闪电借", "小白钱包", "工薪贷", "安心贷", "车主贷")));
         assertEquals(View.VISIBLE, v.findViewById(R.id.banner).getVisibility());
         assertEquals("1:0:00", new SudaoindexFragment().formatLongToTimeStr(3600L));
 
@@ -111,7 +112,7 @@ public class SudaoTest extends TestSupport {
         SudaofourIconActivity a = start(SudaofourIconActivity.class, intent);
         RecyclerView rv = list(a.findViewById(R.id.rv1), R.id.rv1);
         idleUntil(() -> rv.getChildCount() == 3);
-        assertTrue(visibleTexts(a.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+        assertTrue(visibleTexts(a.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "小额秒批", "同时申请3~5款产品，会大幅提高借款通过率", "小白钱包", "期限7-14天", "信用速借")));
         rv.getChildAt(2).findViewById(R.id.btn).performClick();
         Intent i = started(a);
@@ -130,7 +131,7 @@ public class SudaoTest extends TestSupport {
         assertEquals(View.VISIBLE, v.findViewById(R.id.banner).getVisibility());
         assertEquals(View.VISIBLE, rv.getChildAt(2).findViewById(R.id.paiming).getVisibility());
         assertEquals(View.GONE, rv.getChildAt(3).findViewById(R.id.paiming).getVisibility());
-        assertTrue(visibleTexts(rv.getChildAt(0)).containsAll(java.util.Arrays.asList("小白钱包", "最高3000元", "年满18周岁")));
+        assertTrue(visibleTexts(rv.getChildAt(0)).containsAll(Arrays.asList("小白钱包", "最高3000元", "年满18周岁")));
         rv.getChildAt(0).performClick();
         assertEquals("104", started(main).getStringExtra("id"));
     }
@@ -213,7 +214,7 @@ public class SudaoTest extends TestSupport {
     public void j5SuccessShowsTheTip() throws Exception {
         Intent intent = new Intent(context(), SudaosuccessActivity.class).putExtra("tip", "申请已提交，请保持电话畅通");
         SudaosuccessActivity a = start(SudaosuccessActivity.class, intent);
-        assertTrue(visibleTexts(a.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("下单成功", "申请已提交，请保持电话畅通")));
+        assertTrue(visibleTexts(a.getWindow().getDecorView()).containsAll(Arrays.asList("下单成功", "申请已提交，请保持电话畅通")));
     }
 
     @Test
@@ -279,7 +280,7 @@ public class SudaoTest extends TestSupport {
         SudaomydingdanActivity a = start(SudaomydingdanActivity.class);
         RecyclerView rv = list(a.findViewById(R.id.ry), R.id.ry);
         View row = rv.getChildAt(0);
-        assertTrue(visibleTexts(row).containsAll(java.util.Arrays.asList("已接单", "工薪贷", "申请额度：1万-5万  职业：上班族", "最高5万元", "完成订单")));
+        assertTrue(visibleTexts(row).containsAll(Arrays.asList("已接单", "工薪贷", "申请额度：1万-5万  职业：上班族", "最高5万元", "完成订单")));
         row.findViewById(R.id.quxiao).performClick();
         assertEquals("如需取消订单请在“我的-客服QQ”中联系客服", toast());
         row.findViewById(R.id.txphone).performClick();
