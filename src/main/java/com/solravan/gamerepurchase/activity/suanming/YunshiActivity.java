@@ -176,16 +176,15 @@ public class YunshiActivity extends BaseActivity {
 
                     String ji = jsonObject1.getString("ji");
                     JSONArray jsonArray1 = new JSONArray(ji);
-                    // No entries show a fixed default. One to three are joined with no separator
-                    // (["a","b"] gives "ab"). Four or more show only the first three, each
-                    // followed by a space ("a b c ").
+                    // No entries show a fixed default. One to three show all, four or more only
+                    // the first three, each followed by a space ("a b c ").
                     if (jsonArray1.length()<4){
                         if (jsonArray1.length()==0){
                             mTvji.setText("置业 修房 求医");
                         }else {
                             String s="";
                             for (int i = 0; i < jsonArray1.length(); i++) {
-                                 s+=jsonArray1.get(i);
+                                 s+=jsonArray1.get(i)+" ";
 
                             }
                             mTvji.setText(s);
@@ -203,15 +202,15 @@ public class YunshiActivity extends BaseActivity {
 
                     String yi = jsonObject1.getString("yi");
                     JSONArray jsonArray2 = new JSONArray(yi);
-                    // Same rule as ji: empty gives the default text, one to three are joined
-                    // directly, and four or more are cut to three space-separated entries.
+                    // Same rule as ji: empty gives the default text, otherwise at most three
+                    // space-separated entries.
                     if (jsonArray2.length()<4){
                         if (jsonArray2.length()==0){
                             mTvyi.setText("喜庆 开业 求职");
                         }else {
                             String s="";
                             for (int i = 0; i < jsonArray2.length(); i++) {
-                                s+=jsonArray2.get(i);
+                                s+=jsonArray2.get(i)+" ";
 
                             }
                             mTvyi.setText(s);
