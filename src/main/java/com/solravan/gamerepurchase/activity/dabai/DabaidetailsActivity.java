@@ -125,7 +125,9 @@ public class DabaidetailsActivity extends BaseActivity{
                     money2.setText("现价¥"+jsonObject1.getString("money"));
                     title.setText(jsonObject1.getString("title"));
                     money.setText("¥"+jsonObject1.getString("current_money"));
+                    danjia=Float.parseFloat(jsonObject1.getString("current_money"));
                     content=jsonObject1.getString("content");
+                    webview.loadDataWithBaseURL(null,content,"text/html","utf-8",null);
                     taobaoUrl=jsonObject1.getString("extra1");
 
                     mYueshou.setText("月售");

@@ -46,7 +46,7 @@ public class Fenlei4Fragment extends LazyFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(json);
                             String data = jsonObject.getString("data");
-                            JSONArray jsonArray = new JSONArray(data);
+                            JSONArray jsonArray = new JSONObject(data).getJSONArray("category");
                             // the fourth category is the one this tab shows
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);

@@ -66,13 +66,14 @@ public class FenleiFragment extends LazyFragment implements ViewPager.OnPageChan
                     JSONArray jsonArray=new JSONArray(category);
                     for (int i=0;i<jsonArray.length();i++){
                         JSONObject jsonObjectc=(JSONObject)jsonArray.get(i);
-                        if(i<3){
+                        if(i<4){
                             mTabTitles[i]=jsonObjectc.getString("title");
                         }
                     }
-                    mFragments.add(new Pubufenlei1Fragment());
+                    mFragments.add(new Fenlei1Fragment());
                     mFragments.add(new Fenlei2Fragment());
                     mFragments.add(new Fenlei3Fragment());
+                    mFragments.add(new Fenlei4Fragment());
 
                     mStl=(SlidingTabLayout)findViewById(R.id.stl);
                     mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());

@@ -50,6 +50,7 @@ public class RemenFragment extends LazyFragment {
         yiquxiao = (TextView) findViewById(R.id.yiquxiao);
         tip = (TextView) findViewById(R.id.tip);
         rv = (RecyclerView) findViewById(R.id.rv);
+        rv.addItemDecoration(new SpacesItemDecoration(BaseUtils.dip2px(getActivity(), 1), BaseUtils.dip2px(getActivity(), 1), getActivity().getResources().getColor(R.color.fengex)));
         t1 = (TextView) findViewById(R.id.t1);
         t2 = (TextView) findViewById(R.id.t2);
         t3 = (TextView) findViewById(R.id.t3);
@@ -198,8 +199,8 @@ public class RemenFragment extends LazyFragment {
                                 sudaoProductBean.id = jsonObjectlistItem.getString("id");
                                 sudaoProductBean.title = jsonObjectlistItem.getString("title");
                                 sudaoProductBean.img = jsonObjectlistItem.getString("img");
-                                sudaoProductBean.price = jsonObjectlistItem.getString("price");
-                                sudaoProductBean.description = jsonObjectlistItem.getString("description");
+                                sudaoProductBean.edu = jsonObjectlistItem.getString("price");
+                                sudaoProductBean.tip = jsonObjectlistItem.getString("description");
                                 sudaoProductBean.isnew = jsonObjectlistItem.getString("isnew");
                                 sudaoProductBean.redirect = jsonObjectlistItem.getString("redirect");
                                 sudaolist1.add(sudaoProductBean);
@@ -220,7 +221,6 @@ public class RemenFragment extends LazyFragment {
                             });
                             rv.setLayoutManager(gridLayoutManager);
                             rv.setAdapter(sudaoIndexAdapter);
-                            rv.addItemDecoration(new SpacesItemDecoration(BaseUtils.dip2px(getActivity(), 1), BaseUtils.dip2px(getActivity(), 1), getActivity().getResources().getColor(R.color.fengex)));
 
                         } catch (JSONException e) {
                             e.printStackTrace();

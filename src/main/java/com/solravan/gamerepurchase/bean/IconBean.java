@@ -1,0 +1,4 @@
+package com.solravan.gamerepurchase.bean;
+
+public class IconBean {
+}

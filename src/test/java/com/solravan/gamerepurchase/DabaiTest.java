@@ -1,0 +1,150 @@
+package com.solravan.gamerepurchase;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solravan.gamerepurchase.activity.NewwebviewAcitivity;
+import com.solravan.gamerepurchase.activity.dabai.AddaddressActivity;
+import com.solravan.gamerepurchase.activity.dabai.DabaidetailsActivity;
+import com.solravan.gamerepurchase.activity.dabai.DizhilistActivity;
+import com.solravan.gamerepurchase.activity.dabai.ModifydizhiActivity;
+import com.solravan.gamerepurchase.activity.dabai.WodedingdanActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DabaiTest extends TestSupport {
+
+    private static View byText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = byText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View root, String text) {
+        for (String t : visibleTexts(root)) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int count(View rv) {
+        RecyclerView.Adapter adapter = ((RecyclerView) rv).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    public void j14CouponQuantityChangesTheTotalAndBuysThroughTheLink() throws Exception {
+        DabaidetailsActivity a = start(DabaidetailsActivity.class,
+                new Intent(context(), DabaidetailsActivity.class).putExtra("id", "501"));
+        idleUntil(() -> text(a, R.id.title).getText().toString().contains("保温杯"));
+        assertEquals("券后价 ¥29.5", text(a, R.id.money1).getText().toString());
+        assertEquals("29", text(a, R.id.detailsmoney).getText().toString());
+        assertTrue(shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("商品详情"));
+        a.findViewById(R.id.reduce).performClick();
+        assertEquals("1", text(a, R.id.num).getText().toString());
+        a.findViewById(R.id.add).performClick();
+        a.findViewById(R.id.add).performClick();
+        assertEquals("3", text(a, R.id.numBottom).getText().toString());
+        assertEquals("¥88.5元", text(a, R.id.money).getText().toString());
+        a.findViewById(R.id.reduce).performClick();
+        assertEquals("¥59.0元", text(a, R.id.money).getText().toString());
+        a.findViewById(R.id.jiesuan).performClick();
+        Intent buy = started(a);
+        assertEquals(NewwebviewAcitivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("http://shop.example/quan/501.html", buy.getStringExtra("url"));
+        assertEquals("优惠券", buy.getStringExtra("title"));
+    }
+
+    private <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = started(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return start(type, next);
+    }
+
+    @Test
+    public void j15AddressBookAddsEditsAndDeletes() throws Exception {
+        login("13800000151");
+        DizhilistActivity list = start(DizhilistActivity.class);
+        idleUntil(() -> list.findViewById(R.id.empty).isShown());
+        list.findViewById(R.id.add2).performClick();
+        AddaddressActivity add = follow(list, AddaddressActivity.class);
+        add.findViewById(R.id.commit).performClick();
+        assertEquals("请填写收货人", toast());
+        ((EditText) add.findViewById(R.id.name)).setText("李四");
+        ((EditText) add.findViewById(R.id.phone)).setText("13900001111");
+        add.findViewById(R.id.commit).performClick();
+        assertEquals("请选择地区", toast());
+        add.findViewById(R.id.rlQuyu).performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        ((EditText) add.findViewById(R.id.xiangxidizhi)).setText("长安街1号");
+        add.findViewById(R.id.commit).performClick();
+        idleUntil(() -> add.isFinishing() && shows(list.findViewById(R.id.rv), "北京市-长安街1号"));
+        assertTrue(shows(list.findViewById(R.id.rv), "李四"));
+
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv);
+        rv.getChildAt(0).findViewById(R.id.edit).performClick();
+        ModifydizhiActivity edit = follow(list, ModifydizhiActivity.class);
+        assertEquals("北京市", text(edit, R.id.dizhi).getText().toString());
+        assertEquals("长安街1号", text(edit, R.id.xiangxidizhi).getText().toString());
+        ((EditText) edit.findViewById(R.id.name)).setText("王五");
+        edit.findViewById(R.id.commit).performClick();
+        idleUntil(() -> edit.isFinishing() && shows(list.findViewById(R.id.rv), "王五"));
+
+        rv.getChildAt(0).findViewById(R.id.edit).performClick();
+        ModifydizhiActivity delete = follow(list, ModifydizhiActivity.class);
+        delete.findViewById(R.id.delete).performClick();
+        idleUntil(() -> delete.isFinishing() && list.findViewById(R.id.empty).isShown());
+    }
+
+    @Test
+    public void j16OrdersByStatusCompleteThenCancel() throws Exception {
+        login("13800000161");
+        WodedingdanActivity a = start(WodedingdanActivity.class);
+        View rv = a.findViewById(R.id.rv);
+        idleUntil(() -> count(rv) == 2 && shows(rv, "有机纯牛奶"));
+        assertTrue(shows(rv, "待完成") && shows(rv, "合计：¥59"));
+        byText(rv, "立即完成").performClick();
+        idleUntil(() -> count(rv) == 2 && shows(rv, "保温杯") && shows(rv, "加厚抽纸"));
+        assertTrue(shows(rv, "已完成") && shows(rv, "取消订单") && shows(rv, "x3"));
+        ((RecyclerView) rv).getChildAt(0).findViewById(R.id.commit).performClick();
+        idleUntil(() -> count(rv) == 1 && shows(rv, "已取消"));
+        a.findViewById(R.id.chulizhong).performClick();
+        idleUntil(() -> count(rv) == 1 && shows(rv, "有机纯牛奶"));
+    }
+
+    @Test
+    public void emptyAddressBookAndEmptyOrderTab() throws Exception {
+        login("13800000171");
+        DizhilistActivity list = start(DizhilistActivity.class);
+        idleUntil(() -> list.findViewById(R.id.empty).isShown());
+        assertFalse(list.findViewById(R.id.rv).isShown());
+        WodedingdanActivity orders = start(WodedingdanActivity.class);
+        View rv = orders.findViewById(R.id.rv);
+        idleUntil(() -> count(rv) == 2);
+        orders.findViewById(R.id.yiquxiao).performClick();
+        idleUntil(() -> count(rv) == 0);
+    }
+}
