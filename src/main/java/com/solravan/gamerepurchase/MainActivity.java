@@ -41,9 +41,9 @@ public class MainActivity extends AppCompatActivity {
         // addPage("算命", new com.solravan.gamerepurchase.fragment.suanming.SuanmingindexFragment());
         // addPage("速贷", new com.solravan.gamerepurchase.fragment.sudao.SudaoindexFragment());
         // addPage("助手", new com.solravan.gamerepurchase.fragment.sudao.SudaozhushouFragment());
-        // addPage("优惠", new com.solravan.gamerepurchase.fragment.dabai.DabaiindexFragment());
-        // addPage("分类", new com.solravan.gamerepurchase.fragment.dabai.FenleiFragment());
-        // addPage("热门", new com.solravan.gamerepurchase.fragment.xianjinbashi.RemenFragment());
+        addPage("优惠", new com.solravan.gamerepurchase.fragment.dabai.DabaiindexFragment());
+        addPage("分类", new com.solravan.gamerepurchase.fragment.dabai.FenleiFragment());
+        addPage("热门", new com.solravan.gamerepurchase.fragment.xianjinbashi.RemenFragment());
         // addPage("计算器", new com.solravan.gamerepurchase.fragment.rongshu.RongshuTabFragment1());
         // addPage("运单", new com.solravan.gamerepurchase.fragment.fenqiyun.FenqiyunIndexFragment());
         // addPage("贷款", new com.solravan.gamerepurchase.fragment.huajianji.Daikuanlist1Fragment());

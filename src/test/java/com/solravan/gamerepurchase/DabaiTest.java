@@ -2,6 +2,9 @@ package com.solravan.gamerepurchase;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +12,18 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solravan.gamerepurchase.activity.LoginActivity;
 import com.solravan.gamerepurchase.activity.NewwebviewAcitivity;
 import com.solravan.gamerepurchase.activity.dabai.AddaddressActivity;
 import com.solravan.gamerepurchase.activity.dabai.DabaidetailsActivity;
 import com.solravan.gamerepurchase.activity.dabai.DizhilistActivity;
 import com.solravan.gamerepurchase.activity.dabai.ModifydizhiActivity;
 import com.solravan.gamerepurchase.activity.dabai.WodedingdanActivity;
+import com.solravan.gamerepurchase.fragment.dabai.DabaiindexFragment;
+import com.solravan.gamerepurchase.fragment.dabai.Fenlei1Fragment;
+import com.solravan.gamerepurchase.fragment.dabai.Fenlei4Fragment;
+import com.solravan.gamerepurchase.fragment.dabai.FenleiFragment;
+import com.solravan.gamerepurchase.fragment.xianjinbashi.RemenFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +62,87 @@ public class DabaiTest extends TestSupport {
     private static int count(View rv) {
         RecyclerView.Adapter adapter = ((RecyclerView) rv).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    private MainActivity main;
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private View viewOf(Class<? extends Fragment> type) {
+        return fragment(type) == null ? null : fragment(type).getView();
+    }
+
+    /** Taps the page's tab in MainActivity and returns the page's view once its lazy view is made. */
+    private View page(String title, Class<? extends Fragment> type) throws Exception {
+        byText(main.findViewById(R.id.tabs), title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> viewOf(type) != null && ((ViewGroup) viewOf(type)).getChildCount() > 0);
+        return viewOf(type);
+    }
+
+    private Intent tapped(View view) {
+        view.performClick();
+        return started(main);
+    }
+
+    @Test
+    public void j10DabaiHomeShowsListSlotsAndBannerAndChecksLogin() throws Exception {
+        main = start(MainActivity.class);
+        View v = page("优惠", DabaiindexFragment.class);
+        RecyclerView rv = (RecyclerView) v.findViewById(R.id.rv);
+        idleUntil(() -> count(rv) == 8 && v.findViewById(R.id.recycler).isShown());
+        assertTrue(shows(v, "猜你喜欢") && shows(v, "精选保温杯") && shows(v, "已抢64%") && shows(v, "今日推荐"));
+        assertEquals("¥99", ((TextView) v.findViewById(R.id.tuijiantitle1)).getText().toString());
+        assertEquals(LoginActivity.class.getName(), tapped(rv.getChildAt(0)).getComponent().getClassName());
+        login("13800000101");
+        Intent detail = tapped(rv.getChildAt(0));
+        assertEquals(DabaidetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("501", detail.getStringExtra("id"));
+        assertEquals("504", tapped(v.findViewById(R.id.ivTuijian2)).getStringExtra("id"));
+        RecyclerView banner = (RecyclerView) ((ViewGroup) v.findViewById(R.id.recycler)).getChildAt(0);
+        assertEquals("http://shop.example/huodong.html", tapped(banner.getChildAt(0)).getStringExtra("url"));
+    }
+
+    @Test
+    public void j11j12j13ShortcutsLandOnEachCategoryTabWhosePagesListTheirItems() throws Exception {
+        main = start(MainActivity.class);
+        View fenlei = page("分类", FenleiFragment.class);
+        ViewPager tabs = (ViewPager) fenlei.findViewById(R.id.tab_viewpager);
+        idleUntil(() -> tabs.getAdapter() != null && shows(fenlei.findViewById(R.id.stl), "优惠好券"));
+        assertTrue(shows(fenlei, "领券后再下单"));
+        idleUntil(() -> viewOf(Fenlei1Fragment.class) != null
+                && count(viewOf(Fenlei1Fragment.class).findViewById(R.id.rv)) > 0);
+        View home = page("优惠", DabaiindexFragment.class);
+        for (int n = 0; n < 4; n++) {
+            home.findViewById(new int[]{R.id.iv1, R.id.iv2, R.id.iv3, R.id.iv4}[n]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(n, tabs.getCurrentItem());
+        }
+        idleUntil(() -> viewOf(Fenlei4Fragment.class) != null
+                && count(viewOf(Fenlei4Fragment.class).findViewById(R.id.rv)) == 2);
+        assertTrue(shows(viewOf(Fenlei4Fragment.class), "加厚抽纸"));
+    }
+
+    @Test
+    public void j18HotTabsShowEachCategorysAmountAndDescription() throws Exception {
+        main = start(MainActivity.class);
+        View v = page("热门", RemenFragment.class);
+        RecyclerView rv = (RecyclerView) v.findViewById(R.id.rv);
+        idleUntil(() -> shows(rv, "29.5元") && shows(rv, "保温12小时"));
+        assertTrue(shows(v, "本周热门榜单") && shows(v, "精选推荐"));
+        v.findViewById(R.id.yiwancheng).performClick();
+        idleUntil(() -> shows(rv, "49元") && shows(rv, "7种坚果"));
+        v.findViewById(R.id.yiquxiao).performClick();
+        idleUntil(() -> shows(rv, "159元") && shows(rv, "RGB背光"));
+        assertEquals(1, rv.getItemDecorationCount());
+        assertEquals("http://shop.example/moretop.html", tapped(v.findViewById(R.id.btn)).getStringExtra("url"));
     }
 
     @Test
