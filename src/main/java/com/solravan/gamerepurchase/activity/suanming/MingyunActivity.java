@@ -271,6 +271,7 @@ public class MingyunActivity extends BaseActivity {
         xianjia.setText("￥" + priceS);
         yuanjia.setText("原价 ￥" + oldpriceS);
         leftTime = getTomorrowZeroSeconds();
+        handler.removeCallbacks(update_thread);
         handler.postDelayed(update_thread, 1000);
         rlZfb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -352,11 +353,11 @@ public class MingyunActivity extends BaseActivity {
         int minute = 0;
         int second = l.intValue();
 
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;          //取整
             second = second % 60;          //取余
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
