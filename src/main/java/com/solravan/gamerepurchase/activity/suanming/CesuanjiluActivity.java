@@ -122,7 +122,7 @@ public class CesuanjiluActivity extends BaseActivity {
                                 });
 
                             }else {
-                                mLlempty.setVisibility(View.VISIBLE);
+                                mLlempty.setVisibility(View.GONE);
                                 mRv.setVisibility(View.VISIBLE);
                                 JSONArray jsonObjectData = new JSONArray(data);
                                 for (int i = 0 ;i < jsonObjectData.length() ;i++){

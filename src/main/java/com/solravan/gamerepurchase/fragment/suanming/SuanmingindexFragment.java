@@ -417,7 +417,7 @@ public class SuanmingindexFragment extends LazyFragment {
 
                                         for (int i = 0; i < jsonArrayji.length(); i++) {
                                             Object jii = jsonArrayji.get(i);
-                                            jiString += jii;
+                                            jiString += jii + " ";
                                         }
                                         tvji.setText(jiString);
                                     }
@@ -444,7 +444,7 @@ public class SuanmingindexFragment extends LazyFragment {
 
                                         for (int i = 0; i < jsonArrayyi.length(); i++) {
                                             Object jii = jsonArrayyi.get(i);
-                                            yiyi += jii;
+                                            yiyi += jii + " ";
                                         }
                                         tvyi.setText(yiyi);
                                     }
