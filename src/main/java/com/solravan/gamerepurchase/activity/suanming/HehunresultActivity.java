@@ -586,6 +586,7 @@ public class HehunresultActivity extends BaseActivity {
         // Seconds left until the next local midnight. The first tick, one second later, shows one
         // less. Each opening of the dialog resets the count.
         leftTime = getTomorrowZeroSeconds();
+        handler.removeCallbacks(update_thread);
         handler.postDelayed(update_thread, 1000);
         rlZfb.setOnClickListener(new View.OnClickListener() {
             @Override

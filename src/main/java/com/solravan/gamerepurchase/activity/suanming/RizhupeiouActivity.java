@@ -266,6 +266,7 @@ public class RizhupeiouActivity extends BaseActivity{
         xianjia.setText("￥" + priceS);
         yuanjia.setText("原价 ￥" + oldpriceS);
         leftTime = getTomorrowZeroSeconds();
+        handler.removeCallbacks(update_thread);
         handler.postDelayed(update_thread, 1000);
 
         rlZfb.setOnClickListener(new View.OnClickListener() {
