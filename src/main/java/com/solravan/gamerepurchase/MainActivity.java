@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
         copyDatabase();
         // addPage("万年历", new HuangliindexFragment());
         // addPage("黄历", new HuanglidetailsFragment());
-        // addPage("算命", new com.solravan.gamerepurchase.fragment.suanming.SuanmingindexFragment());
+        addPage("算命", new com.solravan.gamerepurchase.fragment.suanming.SuanmingindexFragment());
         // addPage("速贷", new com.solravan.gamerepurchase.fragment.sudao.SudaoindexFragment());
         // addPage("助手", new com.solravan.gamerepurchase.fragment.sudao.SudaozhushouFragment());
         // addPage("优惠", new com.solravan.gamerepurchase.fragment.dabai.DabaiindexFragment());
