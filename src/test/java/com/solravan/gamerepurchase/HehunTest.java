@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
 
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Solar;
@@ -14,6 +17,7 @@ import com.solravan.gamerepurchase.activity.suanming.*;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +63,91 @@ public class HehunTest extends TestSupport {
     private static long left() {
         String[] t = ((TextView) payDialog().findViewById(R.id.time)).getText().toString().split(":");
         return Long.parseLong(t[0]) * 3600 + Long.parseLong(t[1]) * 60 + Long.parseLong(t[2]);
+    }
+
+    private static void pick(Activity a, int born, String... labels) {
+        a.findViewById(born).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        int[] wheels = {R.id.year, R.id.month, R.id.day, R.id.hour};
+        for (int i = 0; i < 4; i++) {
+            WheelView w = d.findViewById(wheels[i]);
+            w.setCurrentItem(w.getItems().indexOf(labels[i]));
+        }
+        d.findViewById(R.id.tv_finish).performClick();
+    }
+
+    private static String commit(Activity a, String nan, String nv) {
+        ((EditText) a.findViewById(R.id.namenan)).setText(nan);
+        ((EditText) a.findViewById(R.id.namenv)).setText(nv);
+        ShadowToast.reset();
+        a.findViewById(R.id.commit).performClick();
+        return toast();
+    }
+
+    @Test
+    public void j12EnterCoupleDetailsOpensResultHub() throws Exception {
+        login("13900000604");
+        HehunziliaoActivity f = start(HehunziliaoActivity.class);
+        assertEquals("测算记录", f.tvRightwenzi.getText().toString());
+        f.findViewById(R.id.shuoming2).performClick();
+        assertEquals("什么是八字合婚", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        pick(f, R.id.bornnan, "1990年", "5月", "12日", "8时");
+        pick(f, R.id.bornnv, "1992年", "8月", "20日", "10时");
+        assertEquals("1990年05月12日08时", s(f, R.id.bornnan));
+        commit(f, "张三", "李四");
+        Intent i = started(f);
+        assertEquals("1", i.getStringExtra("which"));
+        assertEquals("05", i.getStringExtra("yue"));
+        assertEquals("李四", i.getStringExtra("nv_name"));
+        assertEquals("10", i.getStringExtra("nv_shi"));
+        HehunresultActivity a = hub(i);
+        assertEquals("阳历：1990年05月12日 08时", s(a, R.id.bornnan));
+        assertEquals("女方：李四", s(a, R.id.namenv));
+        idleUntil(() -> f.findViewById(R.id.ad1).hasOnClickListeners());
+        f.findViewById(R.id.ad1).performClick();
+        assertEquals(BazisuanmingZiliaoActivity.class.getName(), started(f).getComponent().getClassName());
+        f.tvRightwenzi.performClick();
+        assertEquals(HehunjiluActivity.class.getName(), started(f).getComponent().getClassName());
+    }
+
+    @Test
+    public void formToastsForEmptyAndNonChineseNamesAndMissingTimes() throws Exception {
+        HehunziliaoActivity f = start(HehunziliaoActivity.class);
+        assertEquals("请输入男方姓名", commit(f, "", "李四"));
+        assertEquals("男方姓名请输入汉字", commit(f, "Zhang", "李四"));
+        assertEquals("请选择出生时间", commit(f, "张三", "李四"));
+        pick(f, R.id.bornnan, "1990年", "5月", "12日", "8时");
+        assertEquals("请输入女方姓名", commit(f, "张三", ""));
+        assertEquals("女方姓名请输入汉字", commit(f, "张三", "li4"));
+        assertEquals("请选择出生时间", commit(f, "张三", "李四"));
+        assertEquals(null, started(f));
+    }
+
+    @Test
+    public void j15RecordsListTheCoupleAndReopenIt() throws Exception {
+        login("13900000605");
+        HehunjiluActivity empty = start(HehunjiluActivity.class);
+        idleUntil(() -> empty.findViewById(R.id.ad2).hasOnClickListeners());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.llempty).getVisibility());
+        empty.findViewById(R.id.ad1).performClick();
+        assertEquals(HehunziliaoActivity.class.getName(), started(empty).getComponent().getClassName());
+        empty.findViewById(R.id.ad2).performClick();
+        assertEquals(BazisuanmingZiliaoActivity.class.getName(), started(empty).getComponent().getClassName());
+        hub(hubIntent());
+        HehunjiluActivity j = start(HehunjiluActivity.class);
+        RecyclerView rv = j.findViewById(R.id.rv);
+        idleUntil(() -> rv.getChildCount() == 1);
+        assertEquals(View.GONE, j.findViewById(R.id.llempty).getVisibility());
+        assertTrue(visibleTexts(rv).containsAll(java.util.Arrays.asList("姓名：张三", "阳历：1990年05月12日 08时", "姓名：李四")));
+        assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.fukuan).getVisibility());
+        rv.getChildAt(0).performClick();
+        Intent i = started(j);
+        assertEquals("2", i.getStringExtra("which"));
+        assertTrue(j.isFinishing());
+        HehunresultActivity a = hub(i);
+        assertEquals("男方：张三", s(a, R.id.namenan));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ivLock1).getVisibility());
     }
 
     @Test
