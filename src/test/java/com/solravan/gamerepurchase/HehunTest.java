@@ -3,6 +3,8 @@ package com.solravan.gamerepurchase;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Solar;
 import com.solravan.gamerepurchase.activity.NewwebviewAcitivity;
 import com.solravan.gamerepurchase.activity.suanming.*;
+import com.solravan.gamerepurchase.fragment.suanming.SuanmingindexFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,7 +90,18 @@ public class HehunTest extends TestSupport {
     @Test
     public void j12EnterCoupleDetailsOpensResultHub() throws Exception {
         login("13900000604");
-        HehunziliaoActivity f = start(HehunziliaoActivity.class);
+        MainActivity main = start(MainActivity.class);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if ("算命".equals(pager.getAdapter().getPageTitle(i))) pager.setCurrentItem(i);
+        }
+        idle(300);
+        View page = null;
+        for (Fragment fr : main.getSupportFragmentManager().getFragments()) {
+            if (fr instanceof SuanmingindexFragment) page = fr.getView();
+        }
+        page.findViewById(R.id.hehun).performClick();
+        HehunziliaoActivity f = start(HehunziliaoActivity.class, started(main));
         assertEquals("测算记录", f.tvRightwenzi.getText().toString());
         f.findViewById(R.id.shuoming2).performClick();
         assertEquals("什么是八字合婚", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
