@@ -39,7 +39,9 @@ public class HehunTest extends TestSupport {
 
     private static HehunresultActivity hub(Intent intent) throws Exception {
         HehunresultActivity a = start(HehunresultActivity.class, intent);
-        idleUntil(() -> text(a, R.id.fen).length() > 0);
+        java.lang.reflect.Field payinfo = HehunresultActivity.class.getDeclaredField("linkSWX");
+        payinfo.setAccessible(true);
+        idleUntil(() -> text(a, R.id.fen).length() > 0 && payinfo.get(a) != null);
         return a;
     }
 
@@ -245,5 +247,9 @@ public class HehunTest extends TestSupport {
         assertEquals(s(a, R.id.fen), s(z, R.id.fen));
         assertEquals("李四", s(z, R.id.namenv));
         assertTrue(s(z, R.id.description).startsWith("合婚总分" + s(a, R.id.fen) + "分"));
+        HehunjiluActivity j = start(HehunjiluActivity.class);
+        RecyclerView list = j.findViewById(R.id.rv);
+        idleUntil(() -> list.getChildCount() == 1);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.fukuan).getVisibility());
     }
 }
