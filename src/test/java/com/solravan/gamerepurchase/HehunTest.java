@@ -3,6 +3,8 @@ package com.solravan.gamerepurchase;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Solar;
 import com.solravan.gamerepurchase.activity.NewwebviewAcitivity;
 import com.solravan.gamerepurchase.activity.suanming.*;
+import com.solravan.gamerepurchase.fragment.suanming.SuanmingindexFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +39,9 @@ public class HehunTest extends TestSupport {
 
     private static HehunresultActivity hub(Intent intent) throws Exception {
         HehunresultActivity a = start(HehunresultActivity.class, intent);
-        idleUntil(() -> text(a, R.id.fen).length() > 0);
+        java.lang.reflect.Field payinfo = HehunresultActivity.class.getDeclaredField("linkSWX");
+        payinfo.setAccessible(true);
+        idleUntil(() -> text(a, R.id.fen).length() > 0 && payinfo.get(a) != null);
         return a;
     }
 
@@ -87,7 +92,18 @@ public class HehunTest extends TestSupport {
     @Test
     public void j12EnterCoupleDetailsOpensResultHub() throws Exception {
         login("13900000604");
-        HehunziliaoActivity f = start(HehunziliaoActivity.class);
+        MainActivity main = start(MainActivity.class);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if ("算命".equals(pager.getAdapter().getPageTitle(i))) pager.setCurrentItem(i);
+        }
+        idle(300);
+        View page = null;
+        for (Fragment fr : main.getSupportFragmentManager().getFragments()) {
+            if (fr instanceof SuanmingindexFragment) page = fr.getView();
+        }
+        page.findViewById(R.id.hehun).performClick();
+        HehunziliaoActivity f = start(HehunziliaoActivity.class, started(main));
         assertEquals("测算记录", f.tvRightwenzi.getText().toString());
         f.findViewById(R.id.shuoming2).performClick();
         assertEquals("什么是八字合婚", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
@@ -231,5 +247,9 @@ public class HehunTest extends TestSupport {
         assertEquals(s(a, R.id.fen), s(z, R.id.fen));
         assertEquals("李四", s(z, R.id.namenv));
         assertTrue(s(z, R.id.description).startsWith("合婚总分" + s(a, R.id.fen) + "分"));
+        HehunjiluActivity j = start(HehunjiluActivity.class);
+        RecyclerView list = j.findViewById(R.id.rv);
+        idleUntil(() -> list.getChildCount() == 1);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.fukuan).getVisibility());
     }
 }
