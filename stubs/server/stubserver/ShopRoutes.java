@@ -96,7 +96,7 @@ final class ShopRoutes {
     }
 
     static String tip(Map<String, Object> p) {
-        return "您申请的「" + p.get("title") + "」已提交，客服将拨打您的电话核实，请保持畅通。";
+        return "提交「" + p.get("title") + "」的申请后，客服将拨打您的电话核实，请保持畅通。";
     }
 
     @SuppressWarnings("unchecked")
