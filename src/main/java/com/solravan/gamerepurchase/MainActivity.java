@@ -32,6 +32,8 @@ public class MainActivity extends AppCompatActivity {
     private ViewPager viewPager;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private ArrayList<String> mTitles = new ArrayList<>();
+    // Each area posts GettruepositionEventBean with the numbers of its own pages, listed here in its order.
+    private static final int[][] AREAS = {{0, 1}, {2}, {3, 4}, {6, 5}, {7}, {8}, {9}, {10, 11}};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +104,14 @@ public class MainActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetTruePosition(GettruepositionEventBean event) {
-        viewPager.setCurrentItem(event.position);
+        for (int[] area : AREAS) {
+            for (int page : area) {
+                if (page == viewPager.getCurrentItem()) {
+                    viewPager.setCurrentItem(area[Math.min(event.position, area.length - 1)]);
+                    return;
+                }
+            }
+        }
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.solravan.gamerepurchase.activity.dabai.DizhilistActivity;
 import com.solravan.gamerepurchase.activity.dabai.ModifydizhiActivity;
 import com.solravan.gamerepurchase.activity.dabai.WodedingdanActivity;
 import com.solravan.gamerepurchase.fragment.dabai.DabaiindexFragment;
-import com.solravan.gamerepurchase.fragment.dabai.Fenlei1Fragment;
+import com.solravan.gamerepurchase.fragment.dabai.Fenlei3Fragment;
 import com.solravan.gamerepurchase.fragment.dabai.Fenlei4Fragment;
 import com.solravan.gamerepurchase.fragment.dabai.FenleiFragment;
 import com.solravan.gamerepurchase.fragment.xianjinbashi.RemenFragment;
@@ -108,21 +108,31 @@ public class DabaiTest extends TestSupport {
         assertEquals("504", tapped(v.findViewById(R.id.ivTuijian2)).getStringExtra("id"));
         RecyclerView banner = (RecyclerView) ((ViewGroup) v.findViewById(R.id.recycler)).getChildAt(0);
         assertEquals("http://shop.example/huodong.html", tapped(banner.getChildAt(0)).getStringExtra("url"));
+        v.findViewById(R.id.circle_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test
-    public void j11j12j13ShortcutsLandOnEachCategoryTabWhosePagesListTheirItems() throws Exception {
+    public void j11j12j13ShortcutsBringUpCategoryOnTheirTabWhosePagesListTheirItems() throws Exception {
         main = start(MainActivity.class);
-        View fenlei = page("分类", FenleiFragment.class);
-        ViewPager tabs = (ViewPager) fenlei.findViewById(R.id.tab_viewpager);
-        idleUntil(() -> tabs.getAdapter() != null && shows(fenlei.findViewById(R.id.stl), "优惠好券"));
-        assertTrue(shows(fenlei, "领券后再下单"));
-        idleUntil(() -> viewOf(Fenlei1Fragment.class) != null
-                && count(viewOf(Fenlei1Fragment.class).findViewById(R.id.rv)) > 0);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
         View home = page("优惠", DabaiindexFragment.class);
+        home.findViewById(R.id.iv3).performClick();
+        idleUntil(() -> viewOf(FenleiFragment.class).findViewById(R.id.tab_viewpager) != null
+                && ((ViewPager) viewOf(FenleiFragment.class).findViewById(R.id.tab_viewpager)).getAdapter() != null);
+        View fenlei = viewOf(FenleiFragment.class);
+        ViewPager tabs = (ViewPager) fenlei.findViewById(R.id.tab_viewpager);
+        assertEquals("分类", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+        assertEquals(2, tabs.getCurrentItem());
+        assertTrue(shows(fenlei.findViewById(R.id.stl), "优惠好券") && shows(fenlei, "领券后再下单"));
+        idleUntil(() -> viewOf(Fenlei3Fragment.class) != null
+                && count(viewOf(Fenlei3Fragment.class).findViewById(R.id.rv)) == 3);
         for (int n = 0; n < 4; n++) {
+            pager.setCurrentItem(5);
             home.findViewById(new int[]{R.id.iv1, R.id.iv2, R.id.iv3, R.id.iv4}[n]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(6, pager.getCurrentItem());
             assertEquals(n, tabs.getCurrentItem());
         }
         idleUntil(() -> viewOf(Fenlei4Fragment.class) != null

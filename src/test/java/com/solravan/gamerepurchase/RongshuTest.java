@@ -63,7 +63,7 @@ public class RongshuTest extends TestSupport {
     }
 
     @Test
-    public void j16FloatingButtonNeedsLoginThenGoesToFirstTab() throws Exception {
+    public void j16FloatingButtonNeedsLoginThenStaysOnCalculator() throws Exception {
         View page = calculatorPage();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DabaiindexDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -71,7 +71,8 @@ public class RongshuTest extends TestSupport {
         assertEquals(LoginActivity.class.getName(), startedClass());
         login("13800000016");
         page.findViewById(R.id.circle_button).performClick();
-        idleUntil(() -> pager.getCurrentItem() == 0);
+        idle(100);
+        assertEquals("计算器", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
         assertNull(started(main));
     }
 

@@ -102,7 +102,7 @@ public class SudaoTest extends TestSupport {
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
         v.findViewById(R.id.icon4).performClick();
         idle(100);
-        assertEquals(Math.min(2, pager.getAdapter().getCount() - 1), pager.getCurrentItem());
+        assertEquals("助手", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
     }
 
     @Test

@@ -115,33 +115,33 @@ public class DabaiindexFragment extends LazyFragment {
         title = (TextView) findViewById(R.id.title);
         rv = (RecyclerView) findViewById(R.id.rv);
 
-        // Each shortcut posts its own index, 0 to 3, as IndexgetpositonEventBean, followed by
+        // Each shortcut posts its own index, 0 to 3, as a sticky IndexgetpositonEventBean, followed by
         // GettruepositionEventBean(0), on the default EventBus.
         iv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new IndexgetpositonEventBean(0));
+                EventBus.getDefault().postSticky(new IndexgetpositonEventBean(0));
                 EventBus.getDefault().post(new GettruepositionEventBean(0));
             }
         });
         iv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new IndexgetpositonEventBean(1));
+                EventBus.getDefault().postSticky(new IndexgetpositonEventBean(1));
                 EventBus.getDefault().post(new GettruepositionEventBean(0));
             }
         });
         iv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new IndexgetpositonEventBean(2));
+                EventBus.getDefault().postSticky(new IndexgetpositonEventBean(2));
                 EventBus.getDefault().post(new GettruepositionEventBean(0));
             }
         });
         iv4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new IndexgetpositonEventBean(3));
+                EventBus.getDefault().postSticky(new IndexgetpositonEventBean(3));
                 EventBus.getDefault().post(new GettruepositionEventBean(0));
             }
         });

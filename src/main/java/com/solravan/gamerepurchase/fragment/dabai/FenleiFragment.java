@@ -41,7 +41,6 @@ public class FenleiFragment extends LazyFragment implements ViewPager.OnPageChan
         setContentView(R.layout.fg_wzq_fenlei);
         tip=(TextView)findViewById(R.id.tip);
         initView();
-        EventBus.getDefault().register(this);
     }
 
     /**
@@ -83,6 +82,7 @@ public class FenleiFragment extends LazyFragment implements ViewPager.OnPageChan
                     mStl.setViewPager(viewPager);
                     //设置页面切换监听
                     viewPager.setOnPageChangeListener(FenleiFragment.this);
+                    EventBus.getDefault().register(FenleiFragment.this);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -133,8 +133,9 @@ public class FenleiFragment extends LazyFragment implements ViewPager.OnPageChan
             return mFragments.get(position);
         }
     }
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void messageEventBus(IndexgetpositonEventBean event) {
+        EventBus.getDefault().removeStickyEvent(event);
         viewPager.setCurrentItem(event.position);
     }
 }
