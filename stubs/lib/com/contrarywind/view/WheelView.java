@@ -1,6 +1,7 @@
 // Stand-in for the WheelView of Android-PickerView (com.contrarywind.view), written for this app.
 // A vertical wheel of text labels: the selected item sits between two divider lines with two neighbours
 // above and below; drag or fling to scroll, tap a neighbour to step to it, or call setCurrentItem(int).
+// Labels wider than the wheel are drawn smaller to fit.
 package com.contrarywind.view;
 
 import android.content.Context;
@@ -28,6 +29,7 @@ public class WheelView extends View {
     private final List<String> items = new ArrayList<String>();
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final float textSize;
     private final float itemHeight;
     private final OverScroller scroller;
     private final int touchSlop;
@@ -48,7 +50,7 @@ public class WheelView extends View {
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
         textPaint.setTextSize(textSize);
         textPaint.setTextAlign(Paint.Align.CENTER);
         dividerPaint.setColor(0xFFD5D5D5);
@@ -130,13 +132,20 @@ public class WheelView extends View {
         float cy = getHeight() / 2f;
         float cx = getWidth() / 2f;
         int centre = Math.round(position / itemHeight);
-        Paint.FontMetrics fm = textPaint.getFontMetrics();
-        float textShift = -(fm.ascent + fm.descent) / 2f;
+        float room = getWidth() - getResources().getDisplayMetrics().density * 4;
         int first = (int) Math.floor(position / itemHeight) - VISIBLE_ITEMS / 2 - 1;
         for (int i = Math.max(0, first); i < items.size() && i <= first + VISIBLE_ITEMS + 2; i++) {
             float y = cy + i * itemHeight - position;
             float distance = Math.abs(y - cy) / itemHeight;
             textPaint.setColor(i == centre ? 0xFF2A2A2A : Color.argb((int) Math.max(40, 200 - distance * 60), 0x99, 0x99, 0x99));
+            // a label wider than the column is drawn smaller so that it fits
+            textPaint.setTextSize(textSize);
+            float width = textPaint.measureText(items.get(i));
+            if (width > room && room > 0) {
+                textPaint.setTextSize(textSize * room / width);
+            }
+            Paint.FontMetrics fm = textPaint.getFontMetrics();
+            float textShift = -(fm.ascent + fm.descent) / 2f;
             canvas.drawText(items.get(i), cx, y + textShift, textPaint);
         }
         canvas.drawLine(0, cy - itemHeight / 2, getWidth(), cy - itemHeight / 2, dividerPaint);
