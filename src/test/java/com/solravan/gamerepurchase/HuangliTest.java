@@ -13,6 +13,7 @@ import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.solravan.gamerepurchase.activity.LoginActivity;
 import com.solravan.gamerepurchase.activity.NewwebviewAcitivity;
+import com.solravan.gamerepurchase.activity.suanming.GuanyuwomenActivity;
 import com.solravan.gamerepurchase.activity.suanming.YunshiActivity;
 import com.solravan.gamerepurchase.activity.suanming.ZiliaoActivity;
 
@@ -205,5 +206,9 @@ public class HuangliTest extends TestSupport {
         details.findViewById(R.id.yunshi).performClick();
         idle(500);
         assertEquals(YunshiActivity.class.getName(), started(main).getComponent().getClassName());
+
+        start(GuanyuwomenActivity.class).findViewById(R.id.loginout).performClick();
+        idleUntil(() -> page(1).findViewById(R.id.llNoziliao).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page(1).findViewById(R.id.rlyouziliao).getVisibility());
     }
 }

@@ -159,9 +159,9 @@ public class RongshuTest extends TestSupport {
 
     @Test
     public void j19BonusTaxUsesTheMonthlyShareBracket() {
-        assertEquals(Arrays.asList("50000", "30.0", "4410.0", "10590.0", "589410", "10590.0", "600000.0"),
+        assertEquals(Arrays.asList("50000", "30.0", "4410.0", "175590.0", "424410", "175590.0", "600000.0"),
                 compute(NzjActivity.class, null, R.id.nzj, "600000"));
-        assertEquals(Arrays.asList("1000", "3.0", "0.0", "30.0", "11970", "30.0", "12000.0"),
+        assertEquals(Arrays.asList("1000", "3.0", "0.0", "360.0", "11640", "360.0", "12000.0"),
                 compute(NzjActivity.class, null, R.id.nzj, "12000"));
     }
 

@@ -62,9 +62,9 @@ public class NzjActivity extends BaseActivity {
                         text2=45;
                         text3=15160;
                     }
-                    // Example: 600000 gives text1 50000, at 30% minus 4410, so the tax is 10590
-                    // and text5 is 589410. For 12000, text1 is 1000 at 3%, so the tax is 30.
-                    text4=text1*text2/100-text3;
+                    // Example: 600000 gives text1 50000, so the whole bonus is taxed at 30% minus
+                    // 4410: the tax is 175590 and text5 is 424410. For 12000, 3% gives 360.
+                    text4=gz*text2/100-text3;
                     text7=gz;
                     if (text1<0)text1=0;
                     if (text4<0)text4=0;

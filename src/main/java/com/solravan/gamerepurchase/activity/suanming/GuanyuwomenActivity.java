@@ -67,11 +67,10 @@ public class GuanyuwomenActivity extends BaseActivity {
         mLoginout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Logout clears the stored uid and phone, notifies EventBus subscribers with
-                // MyBean("1"), re-registers OkGo's common "userid" param, then closes this screen.
+                // Logout clears the stored uid and phone, re-registers OkGo's common "userid" param,
+                // notifies EventBus subscribers with MyBean("1"), then closes this screen.
                 ShareDataUtils.setString(GuanyuwomenActivity.this, "fqyuid", "");
                 ShareDataUtils.setString(GuanyuwomenActivity.this, "phone", "");
-                EventBus.getDefault().post(new MyBean("1"));
                 HttpParams httpParams = new HttpParams();
                 // This is read after the reset above, so the order of these steps decides which id
                 // goes out as the common param. Keep the order.
@@ -80,6 +79,7 @@ public class GuanyuwomenActivity extends BaseActivity {
                 // after.
                 OkGo.getInstance().init(GuanyuwomenActivity.this.getApplication())    // application上下文
                         .addCommonParams(httpParams);
+                EventBus.getDefault().post(new MyBean("1"));
                 finish();
 
             }
