@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, which cannot be had: the dabai and xianjinbashi shop routes.
 // Coupons, categories, home sections and the hot card come from data.json "dabai"; list rows, prices and totals are
 // computed from each coupon. Orders are kept per user (list "dabai.orders"), seeded on first sight from "dabai.orders"
-// in the data file, and moved by dingdan/change. The address book is ShopRoutes' (one store, both field sets).
+// in the data file, and moved by dingdan/change. The address book is ShopRoutes' (its own list, "dabai.addresses").
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -78,7 +78,7 @@ final class DabaiRoutes {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> cast(Object o) { return (Map<String, Object>) o; }
 
-    private static Map<String, Object> coupon(Req r, String id) {
+    static Map<String, Object> coupon(Req r, String id) {
         for (Object o : r.dataList("dabai", "coupons")) if (cast(o).get("id").equals(id)) return cast(o);
         return null;
     }

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, which cannot be had: the sudao shop routes.
-// Catalog (products, categories, home, assistant, form) from data.json "shop". An application (saveinfo) is stored
-// as an order of its user; needform answers "1" once the user has one. Addresses are stored per user
-// (list "addresses"; the dabai address book posts to the same paths with username and phone).
+// Catalog (products, categories, home, assistant, form) from data.json "shop"; the form also takes dabai coupons.
+// An application (saveinfo) is stored as an order of its user; needform answers "1" once the user has one.
+// Each user has two address books on the same paths: 速贷's (list "addresses", address alone) and 优惠's
+// (list "dabai.addresses": its list is paged and its forms send username and phone).
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -13,7 +14,7 @@ import java.util.Map;
 final class ShopRoutes {
     private ShopRoutes() {}
 
-    private static final String ORDERS = "sudao.orders", ADDRESSES = "addresses";
+    private static final String ORDERS = "sudao.orders", ADDRESSES = "addresses", CONTACTS = "dabai.addresses";
 
     static void register(StubServer s) {
         s.on("api/weizhaoqian/index", r -> {
@@ -34,8 +35,9 @@ final class ShopRoutes {
             Map<String, Object> p = product(r, r.param("id"));
             if (p == null) return Req.fail("产品不存在");
             Map<String, Object> top = Json.obj("icon", p.get("img"), "title", p.get("title"), "tip", tip(p),
-                    "number", p.get("number"), "numbertext", "申请人数", "time", p.get("loan_term"), "timetext", "借款期限",
-                    "price", p.get("edu"), "pricetext", "可借额度");
+                    "number", p.get("number"), "numbertext", p.getOrDefault("numbertext", "申请人数"),
+                    "time", p.get("loan_term"), "timetext", p.getOrDefault("timetext", "借款期限"),
+                    "price", p.get("edu"), "pricetext", p.getOrDefault("pricetext", "可借额度"));
             return Req.ok("ok", Json.obj("top", top, "form1", r.data("shop", "form1"), "form2", r.data("shop", "form2")));
         });
         s.on("api/weizhaoqian/saveinfo", r -> {
@@ -72,27 +74,37 @@ final class ShopRoutes {
             return Req.ok("已完成");
         });
 
-        s.on("api/address/list", r -> Req.ok("ok", new ArrayList<Object>(r.user().list(ADDRESSES))));
+        s.on("api/address/list", r -> Req.ok("ok", new ArrayList<Object>(r.user().list(book(r)))));
         s.on("api/address/add", r -> {
             if (!r.hasUser()) return Req.fail("请先登录");
             if (r.param("address").trim().isEmpty()) return Req.fail("请填写地址");
-            r.user().list(ADDRESSES).add(Json.obj("id", Users.nextId(), "address", r.param("address"),
+            r.user().list(book(r)).add(Json.obj("id", Users.nextId(), "address", r.param("address"),
                     "username", r.param("username"), "phone", r.param("phone")));
             return Req.ok("添加成功");
         });
         s.on("api/address/edit", r -> {
-            Map<String, Object> a = find(r.user().list(ADDRESSES), r.param("id"));
+            Map<String, Object> a = find(bookOf(r), r.param("id"));
             if (a == null) return Req.fail("地址不存在");
             if (r.param("address").trim().isEmpty()) return Req.fail("请填写地址");
             for (String k : new String[]{"address", "username", "phone"}) if (r.has(k)) a.put(k, r.param(k));
             return Req.ok("修改成功");
         });
         s.on("api/address/delete", r -> {
-            Map<String, Object> a = find(r.user().list(ADDRESSES), r.param("id"));
+            Map<String, Object> a = find(bookOf(r), r.param("id"));
             if (a == null) return Req.fail("地址不存在");
-            r.user().list(ADDRESSES).remove(a);
+            bookOf(r).remove(a);
             return Req.ok("删除成功");
         });
+    }
+
+    static String book(Req r) {
+        return r.has("pagenumber") || r.has("username") ? CONTACTS : ADDRESSES;
+    }
+
+    /** The book that holds the address "id" (ids are unique across both). */
+    static List<Map<String, Object>> bookOf(Req r) {
+        List<Map<String, Object>> contacts = r.user().list(CONTACTS);
+        return find(contacts, r.param("id")) != null ? contacts : r.user().list(ADDRESSES);
     }
 
     static String tip(Map<String, Object> p) {
@@ -103,7 +115,11 @@ final class ShopRoutes {
     static Map<String, Object> product(Req r, String id) {
         for (Object o : r.dataList("shop", "products"))
             if (((Map<String, Object>) o).get("id").equals(id)) return (Map<String, Object>) o;
-        return null;
+        // 热门's items are dabai coupons (weizhaoqian/goods), and a tap on one opens this form too.
+        Map<String, Object> c = DabaiRoutes.coupon(r, id);
+        return c == null ? null : Json.obj("id", id, "title", c.get("title"), "img", c.get("img"),
+                "number", c.get("units"), "numbertext", "月售", "loan_term", "¥" + c.get("money"), "timetext", "原价",
+                "edu", "¥" + c.get("current_money"), "pricetext", "券后价", "call", r.data("dabai", "call"));
     }
 
     /** A product with the field names of every list that shows it (index/sublist/zhushou/goods). */

@@ -87,8 +87,7 @@ public class BaziTest extends TestSupport {
         ((EditText) form.findViewById(R.id.name)).setText("张三");
         pickBirth(form);
         BazicesuanresultActivity hub = start(BazicesuanresultActivity.class, tap(form, form.findViewById(R.id.commit)));
-        idleUntil(() -> text(hub, R.id.line1).length() > 0);
-        idle(500);
+        idleUntil(() -> text(hub, R.id.line1).length() > 0 && answered());
         return hub;
     }
 
@@ -301,7 +300,7 @@ public class BaziTest extends TestSupport {
 
         Intent toMingyun = tap(wuxing, wuxing.findViewById(R.id.next));
         MingyunActivity mingyun = start(MingyunActivity.class, toMingyun);
-        idleUntil(() -> text(mingyun, R.id.text).length() > 0 && shown(mingyun, R.id.lock));
+        idleUntil(() -> text(mingyun, R.id.text).length() > 0 && shown(mingyun, R.id.lock) && answered());
         assertTrue(text(mingyun, R.id.text).getText().toString().contains(EC.getDayGan()));
         assertNull(tap(mingyun, mingyun.findViewById(R.id.rlCommit)));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

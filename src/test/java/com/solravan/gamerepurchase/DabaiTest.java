@@ -19,6 +19,8 @@ import com.solravan.gamerepurchase.activity.dabai.DabaidetailsActivity;
 import com.solravan.gamerepurchase.activity.dabai.DizhilistActivity;
 import com.solravan.gamerepurchase.activity.dabai.ModifydizhiActivity;
 import com.solravan.gamerepurchase.activity.dabai.WodedingdanActivity;
+import com.solravan.gamerepurchase.activity.sudao.SudaoproductdetailsActivity;
+import com.solravan.gamerepurchase.activity.sudao.SudaosuccessActivity;
 import com.solravan.gamerepurchase.fragment.dabai.DabaiindexFragment;
 import com.solravan.gamerepurchase.fragment.dabai.Fenlei3Fragment;
 import com.solravan.gamerepurchase.fragment.dabai.Fenlei4Fragment;
@@ -141,12 +143,29 @@ public class DabaiTest extends TestSupport {
     }
 
     @Test
-    public void j18HotTabsShowEachCategorysAmountAndDescription() throws Exception {
+    public void j18HotTabsShowEachCategorysAmountAndDescriptionAndItsItemsOpenTheForm() throws Exception {
         main = start(MainActivity.class);
         View v = page("热门", RemenFragment.class);
         RecyclerView rv = (RecyclerView) v.findViewById(R.id.rv);
         idleUntil(() -> shows(rv, "29.5元") && shows(rv, "保温12小时"));
         assertTrue(shows(v, "本周热门榜单") && shows(v, "精选推荐"));
+        login("13800000181");
+        rv.getChildAt(0).performClick();
+        SudaoproductdetailsActivity form = follow(main, SudaoproductdetailsActivity.class);
+        RecyclerView chips = (RecyclerView) form.findViewById(R.id.rv);
+        idleUntil(() -> chips.getChildCount() > 0);
+        assertTrue(text(form, R.id.title).getText().toString().contains("保温杯"));
+        assertEquals("¥29.5", text(form, R.id.price).getText().toString());
+        ((EditText) form.findViewById(R.id.textname)).setText("李四");
+        ((EditText) form.findViewById(R.id.idcard)).setText("110101199001011234");
+        for (int id : new int[]{R.id.etedu, R.id.zhiyexinxi}) {
+            form.findViewById(id).performClick();
+            byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        }
+        chips.getChildAt(0).performClick();
+        form.findViewById(R.id.btn).performClick();
+        idleUntil(form::isFinishing);
+        assertEquals(SudaosuccessActivity.class.getName(), started(form).getComponent().getClassName());
         v.findViewById(R.id.yiwancheng).performClick();
         idleUntil(() -> shows(rv, "49元") && shows(rv, "7种坚果"));
         v.findViewById(R.id.yiquxiao).performClick();

@@ -237,6 +237,7 @@ public class HehunTest extends TestSupport {
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
         idle(100);
         assertTrue(visibleTexts(rv).contains("生肖缘："));
+        assertEquals(10, rv.getChildCount());
         Activity x = next(y, R.id.rlCommit, R.id.text);
         assertTrue(s(x, R.id.text).contains("张三日主"));
         Activity t = next(x, R.id.rlCommit, R.id.textnv);

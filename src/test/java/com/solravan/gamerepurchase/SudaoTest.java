@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.solravan.gamerepurchase.activity.LoginActivity;
 import com.solravan.gamerepurchase.activity.NewwebviewAcitivity;
+import com.solravan.gamerepurchase.activity.dabai.DizhilistActivity;
 import com.solravan.gamerepurchase.activity.sudao.SudaoAddaddressActivity;
 import com.solravan.gamerepurchase.activity.sudao.SudaoaddressActivity;
 import com.solravan.gamerepurchase.activity.sudao.SudaofourIconActivity;
@@ -248,6 +249,8 @@ public class SudaoTest extends TestSupport {
         add.findViewById(R.id.commit).performClick();
         idleUntil(add::isFinishing);
         assertTrue(visibleTexts(list(list.findViewById(R.id.rv), R.id.rv)).contains("北京市-长安街8号"));
+        DizhilistActivity dabai = start(DizhilistActivity.class);
+        idleUntil(() -> dabai.findViewById(R.id.empty).isShown());
     }
 
     @Test

@@ -85,6 +85,12 @@ public abstract class TestSupport {
         }
     }
 
+    /** True once no request is in flight and every answer's callback has run on the main looper. */
+    public static boolean answered() {
+        return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
     /** Runs the main looper for the given time of its clock, letting network callbacks arrive meanwhile. */
     public static void idle(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
