@@ -90,9 +90,10 @@ final class ShopRoutes {
             return Req.ok("修改成功");
         });
         s.on("api/address/delete", r -> {
-            Map<String, Object> a = find(bookOf(r), r.param("id"));
+            List<Map<String, Object>> book = bookOf(r);
+            Map<String, Object> a = find(book, r.param("id"));
             if (a == null) return Req.fail("地址不存在");
-            bookOf(r).remove(a);
+            book.remove(a);
             return Req.ok("删除成功");
         });
     }
