@@ -138,7 +138,7 @@ public class HuangliTest extends TestSupport {
             page(p).findViewById(R.id.bazicesuan).performClick();
             Intent intent = started(main);
             assertEquals(NewwebviewAcitivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals("http://fortune.example/bz.html?qudao=anzhuohuangli", intent.getStringExtra("url"));
+            assertEquals("https://fortune.example/bz.html?qudao=anzhuohuangli", intent.getStringExtra("url"));
         }
     }
 

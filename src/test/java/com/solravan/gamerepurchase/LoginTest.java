@@ -27,11 +27,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -131,7 +134,24 @@ public class LoginTest extends TestSupport {
     @Test
     public void j3LoginStoresUserThenProfileFormOrBack() throws Exception {
         Events ev = events();
-        LoginActivity a = loginThroughViews("13800000003");
+        Field field = OkGo.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        List<HttpUrl> sent = new ArrayList<>();
+        field.set(OkGo.getInstance(), client.newBuilder().addInterceptor(chain -> {
+            sent.add(chain.request().url());
+            return chain.proceed(chain.request());
+        }).build());
+        LoginActivity a;
+        try {
+            a = loginThroughViews("13800000003");
+        } finally {
+            field.set(OkGo.getInstance(), client);
+        }
+        assertTrue(sent.size() >= 2);
+        for (HttpUrl url : sent) {
+            assertTrue(url.toString(), url.isHttps());
+        }
         String uid = ShareDataUtils.getString(a, "fqyuid", "");
         assertFalse(uid.isEmpty());
         assertEquals("13800000003", ShareDataUtils.getString(a, "phone", ""));
@@ -189,11 +209,11 @@ public class LoginTest extends TestSupport {
         text(a, R.id.tv1).performClick();
         Intent i = started(a);
         assertEquals(NewwebviewAcitivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("http://docs.calendar.example/zhuce.html", i.getStringExtra("url"));
+        assertEquals("https://docs.calendar.example/zhuce.html", i.getStringExtra("url"));
         assertEquals("注册协议", i.getStringExtra("title"));
         text(a, R.id.tv2).performClick();
         i = started(a);
-        assertEquals("http://docs.calendar.example/yingsi.html", i.getStringExtra("url"));
+        assertEquals("https://docs.calendar.example/yingsi.html", i.getStringExtra("url"));
         assertEquals("隐私协议", i.getStringExtra("title"));
     }
 
@@ -294,11 +314,11 @@ public class LoginTest extends TestSupport {
         assertTrue(visibleTexts(a.getWindow().getDecorView()).contains("关于我们"));
         a.findViewById(R.id.xieyi).performClick();
         Intent i = started(a);
-        assertEquals("http://fortune.example/xieyi.html", i.getStringExtra("url"));
+        assertEquals("https://fortune.example/xieyi.html", i.getStringExtra("url"));
         assertEquals("用户协议", i.getStringExtra("title"));
         a.findViewById(R.id.mianze).performClick();
         i = started(a);
-        assertEquals("http://fortune.example/mianze.html", i.getStringExtra("url"));
+        assertEquals("https://fortune.example/mianze.html", i.getStringExtra("url"));
         assertEquals("免责声明", i.getStringExtra("title"));
         a.findViewById(R.id.loginout).performClick();
         assertEquals("", ShareDataUtils.getString(a, "fqyuid", ""));

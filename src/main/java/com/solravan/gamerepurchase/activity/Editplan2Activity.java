@@ -105,7 +105,7 @@ public class Editplan2Activity extends BaseActivity {
             public void onClick(View v) {
                 Map<String, Object> params = new HashMap<>();     //请求参数
                 DXEApplication.mInstance().put(params,"id",id);
-                PostRequest s =  OkGo.<String>post("http://api.example/api/cun/delete");
+                PostRequest s =  OkGo.<String>post("https://api.example/api/cun/delete");
                 s.params(DXEApplication.mInstance().encryptionParm(params)).tag(this)
                         .execute(new StringCallback() {
                             @Override
@@ -154,7 +154,7 @@ public class Editplan2Activity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();     //请求参数
         DXEApplication.mInstance().put(params,"id",id);
 
-        PostRequest s =  OkGo.<String>post("http://api.example/api/cun/detail");
+        PostRequest s =  OkGo.<String>post("https://api.example/api/cun/detail");
         s.params(DXEApplication.mInstance().encryptionParm(params)).tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -235,7 +235,7 @@ public class Editplan2Activity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();     //请求参数
         DXEApplication.mInstance().put(params,"id",id);
 
-        PostRequest s =  OkGo.<String>post("http://api.example/api/cun/detail");
+        PostRequest s =  OkGo.<String>post("https://api.example/api/cun/detail");
         s.params(DXEApplication.mInstance().encryptionParm(params)).tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -146,7 +146,7 @@ public class LoginActivity extends Activity {
                         if (ShareDataUtils.isTelPhoneNumber(phone.getText().toString())){
                             if (mEttuxing.getText().toString().equals(tuxing)){
                                 String timestamp = String.valueOf(System.currentTimeMillis());
-                                OkGo.<String>post("http://api.calendar.example/api/user/login.html").tag(this)
+                                OkGo.<String>post("https://api.calendar.example/api/user/login.html").tag(this)
                                         .params("timestemp",timestamp)
                                         .params("sign", BaseUtils.getMD5(timestamp+"YOUR_SIGN_SALT"))
                                         .params("phone",phone.getText().toString())
@@ -205,7 +205,7 @@ public class LoginActivity extends Activity {
             public void onClick(View view) {
                 Intent intent=new Intent();
                 intent.setClass(LoginActivity.this, NewwebviewAcitivity.class);
-                intent.putExtra("url","http://docs.calendar.example/zhuce.html");
+                intent.putExtra("url","https://docs.calendar.example/zhuce.html");
                 intent.putExtra("title","注册协议");
                 startActivity(intent);
             }
@@ -215,7 +215,7 @@ public class LoginActivity extends Activity {
             public void onClick(View view) {
                 Intent intent=new Intent();
                 intent.setClass(LoginActivity.this, NewwebviewAcitivity.class);
-                intent.putExtra("url","http://docs.calendar.example/yingsi.html");
+                intent.putExtra("url","https://docs.calendar.example/yingsi.html");
                 intent.putExtra("title","隐私协议");
                 startActivity(intent);
 
@@ -331,7 +331,7 @@ public class LoginActivity extends Activity {
         time.start();
 
         String timestamp = String.valueOf(System.currentTimeMillis());
-        OkGo.<String>post("http://api.calendar.example/api/user/sms.html")
+        OkGo.<String>post("https://api.calendar.example/api/user/sms.html")
                 .tag(this)
                 .params("timestemp",timestamp)
                 .params("sign", BaseUtils.getMD5(timestamp+"YOUR_SIGN_SALT"))

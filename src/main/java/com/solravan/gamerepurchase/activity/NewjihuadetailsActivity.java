@@ -74,7 +74,7 @@ public class NewjihuadetailsActivity extends BaseActivity {
                     DXEApplication.mInstance().put(map, "amountonce",et3.getText().toString());
                     DXEApplication.mInstance().put(map, "img",type);
 
-                    OkGo.<String>post("http://api.calendar.example/api/cun/add")
+                    OkGo.<String>post("https://api.calendar.example/api/cun/add")
 
                             .params(DXEApplication.mInstance().encryptionParm(map))
 

@@ -17,7 +17,7 @@ public class Urls {
     public static String isJiben="0";
     public static String mOutputPath="";
     public static SQLiteDatabase database;
-    public static final String SERVER = "http://api.example/";
+    public static final String SERVER = "https://api.example/";
 
     //日历服务器
     public static final String SUANMINGHOME = SERVER+"api/default/home.html";
@@ -137,7 +137,7 @@ public class Urls {
     public static final String INDEXBANNER = SERVER+"api/xyqb/indexbanner.html";
 
     //开光弹窗
-    public static final String KAIGUAN = "http://popup.example/api/huajianji/faxian.html";
+    public static final String KAIGUAN = "https://popup.example/api/huajianji/faxian.html";
 
     //二级列表
     public static final String SECENDLIST = SERVER+"api/product/list.html";

@@ -110,7 +110,7 @@ public class DabaidetailsActivity extends BaseActivity{
         webSettings.setLoadWithOverviewMode(true);
         money2.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
         id=getIntent().getStringExtra("id");
-        String url="http://backend.example/api/youhuiquan/detail.html?id="+id;
+        String url="https://backend.example/api/youhuiquan/detail.html?id="+id;
         OkGo.<String>get(url).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

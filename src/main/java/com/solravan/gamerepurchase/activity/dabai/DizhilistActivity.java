@@ -110,7 +110,7 @@ public class DizhilistActivity extends BaseActivity {
 
     private void getData() {
         list = new ArrayList<>();
-        String url = "http://backend.example/api/address/list.html?userid=" + ShareDataUtils.getString(this, "fqyuid", "") + "&page=0&pagenumber=10&listorder";
+        String url = "https://backend.example/api/address/list.html?userid=" + ShareDataUtils.getString(this, "fqyuid", "") + "&page=0&pagenumber=10&listorder";
         OkGo.<String>get(url).tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -63,7 +63,7 @@ public class WodedingdanActivity extends BaseActivity {
         yiquxiao.setBackgroundResource(R.drawable.shape_yiquxiao2);
         yiquxiao.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-        String url = "http://api.shop.example/api/dingdan/history?userid=" + ShareDataUtils.getString(WodedingdanActivity.this, "fqyuid", "") + "&status=waiting&page=1&limit=10";
+        String url = "https://api.shop.example/api/dingdan/history?userid=" + ShareDataUtils.getString(WodedingdanActivity.this, "fqyuid", "") + "&status=waiting&page=1&limit=10";
         getData(url);
         chulizhong.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class WodedingdanActivity extends BaseActivity {
                 yiquxiao.setBackgroundResource(R.drawable.shape_yiquxiao2);
                 yiquxiao.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-                String url = "http://api.shop.example/api/dingdan/history?userid=" + ShareDataUtils.getString(WodedingdanActivity.this, "fqyuid", "") + "&status=waiting&page=1&limit=10";
+                String url = "https://api.shop.example/api/dingdan/history?userid=" + ShareDataUtils.getString(WodedingdanActivity.this, "fqyuid", "") + "&status=waiting&page=1&limit=10";
                 getData(url);
             }
         });
@@ -89,7 +89,7 @@ public class WodedingdanActivity extends BaseActivity {
                 yiquxiao.setBackgroundResource(R.drawable.shape_yiquxiao2);
                 yiquxiao.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-                String url = "http://api.shop.example/api/dingdan/history?userid=" + ShareDataUtils.getString(WodedingdanActivity.this, "fqyuid", "") + "&status=complete&page=1&limit=10";
+                String url = "https://api.shop.example/api/dingdan/history?userid=" + ShareDataUtils.getString(WodedingdanActivity.this, "fqyuid", "") + "&status=complete&page=1&limit=10";
                 getData(url);
             }
         });
@@ -103,7 +103,7 @@ public class WodedingdanActivity extends BaseActivity {
                 yiquxiao.setBackgroundResource(R.drawable.shape_yiquxiao1);
                 yiquxiao.setTextColor(getResources().getColor(R.color.white));
 
-                String url = "http://api.shop.example/api/dingdan/history?userid=" + ShareDataUtils.getString(WodedingdanActivity.this, "fqyuid", "") + "&status=cancel&page=1&limit=10";
+                String url = "https://api.shop.example/api/dingdan/history?userid=" + ShareDataUtils.getString(WodedingdanActivity.this, "fqyuid", "") + "&status=cancel&page=1&limit=10";
                 getData(url);
             }
         });
@@ -187,7 +187,7 @@ public class WodedingdanActivity extends BaseActivity {
             yiquxiao.setBackgroundResource(R.drawable.shape_yiquxiao2);
             yiquxiao.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-            String url = "http://api.shop.example/api/dingdan/history?userid=" + ShareDataUtils.getString(WodedingdanActivity.this, "fqyuid", "") + "&status=complete&page=1&limit=10";
+            String url = "https://api.shop.example/api/dingdan/history?userid=" + ShareDataUtils.getString(WodedingdanActivity.this, "fqyuid", "") + "&status=complete&page=1&limit=10";
             getData(url);
         } else {
             chulizhong.setBackgroundResource(R.drawable.shape_chulizhong2);
@@ -197,7 +197,7 @@ public class WodedingdanActivity extends BaseActivity {
             yiquxiao.setBackgroundResource(R.drawable.shape_yiquxiao1);
             yiquxiao.setTextColor(getResources().getColor(R.color.white));
 
-            String url = "http://api.shop.example/api/dingdan/history?userid=" + ShareDataUtils.getString(WodedingdanActivity.this, "fqyuid", "") + "&status=cancel&page=1&limit=10";
+            String url = "https://api.shop.example/api/dingdan/history?userid=" + ShareDataUtils.getString(WodedingdanActivity.this, "fqyuid", "") + "&status=cancel&page=1&limit=10";
             getData(url);
         }
     }

@@ -38,7 +38,7 @@ public class XiaoxiActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         setHeaderTitle("消息中心");
-        String url = "http://api.shop.example/api/msg/index";
+        String url = "https://api.shop.example/api/msg/index";
         OkGo.<String>get(url).tag(this)
                 .params("userid", ShareDataUtils.getString(XiaoxiActivity.this, "fqyuid", ""))
                        .execute(new StringCallback() {

@@ -42,7 +42,7 @@ public class ShenfenActivity extends BaseActivity {
                     return;
                 }
                 String timestemp = String.valueOf(System.currentTimeMillis());
-                OkGo.<String>post("http://api.example/api/info/edit.html")
+                OkGo.<String>post("https://api.example/api/info/edit.html")
                         .params("userid", ShareDataUtils.getString(ShenfenActivity.this, "fqyuid", ""))
                         .params("timestemp", timestemp)
                         .params("sign", BaseUtils.getMD5(timestemp + "YOUR_SIGN_SALT"))

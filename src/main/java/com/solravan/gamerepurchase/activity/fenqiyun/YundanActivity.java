@@ -50,7 +50,7 @@ public class YundanActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         String timestamp = String.valueOf(System.currentTimeMillis());
-        OkGo.<String>post("http://app-server.example/api/order/list.html")
+        OkGo.<String>post("https://app-server.example/api/order/list.html")
                 .params("timestemp", timestamp)
                 .params("sign", BaseUtils.getMD5(timestamp + "SIGN_SALT_PLACEHOLDER"))
                 .tag(this)

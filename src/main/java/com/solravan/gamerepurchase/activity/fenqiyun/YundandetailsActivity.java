@@ -61,7 +61,7 @@ public class YundandetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 String timestamp = String.valueOf(System.currentTimeMillis());
                 // the request is signed with MD5(timestamp + salt)
-                OkGo.<String>post("http://app-server.example/api/order/edit.html")
+                OkGo.<String>post("https://app-server.example/api/order/edit.html")
                         .params("timestemp", timestamp)
                         .params("status", "1")
                         .params("sign", BaseUtils.getMD5(timestamp + "SIGN_SALT_PLACEHOLDER"))
@@ -86,7 +86,7 @@ public class YundandetailsActivity extends BaseActivity {
 
             }
         });
-        OkGo.<String>post("http://app-server.example/api/order/detail.html")
+        OkGo.<String>post("https://app-server.example/api/order/detail.html")
                 .params("timestemp", timestamp)
                 .params("sign", BaseUtils.getMD5(timestamp + "SIGN_SALT_PLACEHOLDER"))
                 .params("id", id)

@@ -220,7 +220,7 @@ public class BazicesuanresultActivity extends BaseActivity {
     private void getData() {
 
         loadingDialog.show();
-        OkGo.<String>post("http://api.example/api/bazi/query.html")
+        OkGo.<String>post("https://api.example/api/bazi/query.html")
                 .params("name", name)
                 .params("nian", nian)
                 .params("yue", yue)
@@ -256,7 +256,7 @@ public class BazicesuanresultActivity extends BaseActivity {
                             mLine2.setText(jsonObjectData.getString("line2"));
                             mLine3.setText(jsonObjectData.getString("line3"));
                             taskidAll = jsonObjectData.getString("taskid");
-                            OkGo.<String>post("http://api.example/api/prepay/payinfo.html")
+                            OkGo.<String>post("https://api.example/api/prepay/payinfo.html")
                                     .params("taskid", taskidAll)
                                     .params("type", "1")
                                     .tag(this)
@@ -294,7 +294,7 @@ public class BazicesuanresultActivity extends BaseActivity {
 
     private void getData(final String taskid) {
         loadingDialog.show();
-        OkGo.<String>post("http://api.example/api/bazi/query.html")
+        OkGo.<String>post("https://api.example/api/bazi/query.html")
                 .params("taskid", taskid)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -325,7 +325,7 @@ public class BazicesuanresultActivity extends BaseActivity {
                             mLine2.setText(jsonObjectData.getString("line2"));
                             mLine3.setText(jsonObjectData.getString("line3"));
                             taskidAll = taskid;
-                            OkGo.<String>post("http://api.example/api/prepay/payinfo.html")
+                            OkGo.<String>post("https://api.example/api/prepay/payinfo.html")
                                     .params("taskid", taskidAll)
                                     .params("type", "1")
                                     .tag(this)
@@ -419,7 +419,7 @@ public class BazicesuanresultActivity extends BaseActivity {
         LinearLayout llall = (LinearLayout) contentView.findViewById(R.id.llall);
         RelativeLayout rl1 = (RelativeLayout) contentView.findViewById(R.id.rl1);
         RelativeLayout rl2 = (RelativeLayout) contentView.findViewById(R.id.rl2);
-        OkGo.<String>post("http://api.example/api/default/zhifu.html")
+        OkGo.<String>post("https://api.example/api/default/zhifu.html")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -602,7 +602,7 @@ public class BazicesuanresultActivity extends BaseActivity {
     }
 
     private void getPayforResult() {
-        OkGo.<String>post("http://api.example/api/prepay/payresult.html")
+        OkGo.<String>post("https://api.example/api/prepay/payresult.html")
                 .params("taskid", taskidAll)
                 .params("type", "1")
                 .tag(this)

@@ -104,7 +104,7 @@ public class BazisuanmingZiliaoActivity extends BaseActivity {
 
         // The request is tagged with this activity so OkGo can cancel it by tag. Any missing or
         // malformed key is caught, leaving the ad image unset.
-        OkGo.<String>post("http://fortune.example/api/bazi/ad.html").params("type", "1").tag(this)
+        OkGo.<String>post("https://fortune.example/api/bazi/ad.html").params("type", "1").tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

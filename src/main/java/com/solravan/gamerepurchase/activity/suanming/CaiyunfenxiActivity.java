@@ -86,7 +86,7 @@ public class CaiyunfenxiActivity extends BaseActivity {
         // Success dismisses the dialog before parsing, so a bad body still closes it. Error
         // dismisses it too.
         loadingDialog.show();
-        OkGo.<String>post("http://fortune.example/api/bazi/caiyun.html").params("taskid", taskid).tag(this).
+        OkGo.<String>post("https://fortune.example/api/bazi/caiyun.html").params("taskid", taskid).tag(this).
                 execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

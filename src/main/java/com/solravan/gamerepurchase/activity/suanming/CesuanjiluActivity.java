@@ -59,7 +59,7 @@ public class CesuanjiluActivity extends BaseActivity {
         super.initView();
         setHeaderTitle("测算记录");
 
-        ((PostRequest) OkGo.post("http://app.example/api/bazi/list.html").tag(this))
+        ((PostRequest) OkGo.post("https://app.example/api/bazi/list.html").tag(this))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

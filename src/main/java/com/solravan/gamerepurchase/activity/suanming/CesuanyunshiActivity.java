@@ -67,7 +67,7 @@ public class CesuanyunshiActivity extends BaseActivity {
 
     private void getData() {
         loadingDialog.show();
-        ((PostRequest) OkGo.post("http://app.example/api/bazi/yunshi.html")
+        ((PostRequest) OkGo.post("https://app.example/api/bazi/yunshi.html")
                 .params("taskid", taskid)
                 .tag(this)).execute(new StringCallback() {
             @Override

@@ -77,7 +77,7 @@ public class FuqitezhiActivity extends BaseActivity {
 
     private void getData() {
         loadingDialog.show();
-        ((PostRequest) OkGo.post("http://app.example/api/hehun/tezhi.html")
+        ((PostRequest) OkGo.post("https://app.example/api/hehun/tezhi.html")
                 .params("taskid", taskid)
                 .tag(this)).execute(new StringCallback() {
             @Override

@@ -81,7 +81,7 @@ public class FuqixiangwangActivity extends BaseActivity {
      */
     private void getData() {
         loadingDialog.show();
-        OkGo.<String>post("http://fortune.example/api/hehun/xiangwang.html")
+        OkGo.<String>post("https://fortune.example/api/hehun/xiangwang.html")
                 .params("taskid",taskid)
                 .tag(this)
                 .execute(new StringCallback() {

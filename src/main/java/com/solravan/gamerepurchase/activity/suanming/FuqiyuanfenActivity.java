@@ -96,7 +96,7 @@ public class FuqiyuanfenActivity extends BaseActivity {
      */
     private void getData() {
         loadingDialog.show();
-        OkGo.<String>post("http://fortune.example/api/hehun/yuanfen.html")
+        OkGo.<String>post("https://fortune.example/api/hehun/yuanfen.html")
                 .params("taskid",taskid)
                 .tag(this)
                 .execute(new StringCallback() {

@@ -84,7 +84,7 @@ public class GanqingfenxiActivity extends BaseActivity {
      */
     private void getData() {
         loadingDialog.show();
-        OkGo.<String>post("http://fortune.example/api/bazi/qinggan.html")
+        OkGo.<String>post("https://fortune.example/api/bazi/qinggan.html")
                 .params("taskid",taskid)
                 .tag(this)
                 .execute(new StringCallback() {

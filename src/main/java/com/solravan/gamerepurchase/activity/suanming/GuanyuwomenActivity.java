@@ -46,7 +46,7 @@ public class GuanyuwomenActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(GuanyuwomenActivity.this, NewwebviewAcitivity.class);
-                intent.putExtra("url", "http://fortune.example/mianze.html");
+                intent.putExtra("url", "https://fortune.example/mianze.html");
                 intent.putExtra("title","免责声明");
                 startActivity(intent);
 
@@ -57,7 +57,7 @@ public class GuanyuwomenActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(GuanyuwomenActivity.this, NewwebviewAcitivity.class);
-                intent.putExtra("url", "http://fortune.example/xieyi.html");
+                intent.putExtra("url", "https://fortune.example/xieyi.html");
                 intent.putExtra("title","用户协议");
 
                 startActivity(intent);

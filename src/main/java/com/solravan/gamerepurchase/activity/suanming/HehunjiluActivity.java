@@ -59,7 +59,7 @@ public class HehunjiluActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         setHeaderTitle("测算记录");
-        OkGo.<String>post("http://fortune-api.example/api/hehun/list.html")
+        OkGo.<String>post("https://fortune-api.example/api/hehun/list.html")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

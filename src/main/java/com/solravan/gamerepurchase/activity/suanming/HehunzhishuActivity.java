@@ -86,7 +86,7 @@ public class HehunzhishuActivity extends BaseActivity {
         // ends.
         loadingDialog.show();
 
-        OkGo.<String>post("http://fortune-api.example/api/hehun/zhishu.html")
+        OkGo.<String>post("https://fortune-api.example/api/hehun/zhishu.html")
                 .params("taskid",taskid)
                 .tag(this)
                 .execute(new StringCallback() {

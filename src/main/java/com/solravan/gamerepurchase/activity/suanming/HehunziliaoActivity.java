@@ -139,7 +139,7 @@ public class HehunziliaoActivity extends BaseActivity {
                 }
             }
         });
-        OkGo.<String>post("http://ads.example/api/bazi/ad.html").params("type","2").tag(this)
+        OkGo.<String>post("https://ads.example/api/bazi/ad.html").params("type","2").tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

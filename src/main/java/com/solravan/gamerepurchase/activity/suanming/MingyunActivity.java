@@ -84,7 +84,7 @@ public class MingyunActivity extends BaseActivity {
         super.initView();
         taskid = getIntent().getStringExtra("taskid");
         toggleBaseHeader(false);
-        OkGo.<String>post("http://service.example/api/prepay/payinfo.html")
+        OkGo.<String>post("https://service.example/api/prepay/payinfo.html")
                 .params("taskid", taskid)
                 .params("type", "1")
                 .tag(this)
@@ -138,7 +138,7 @@ public class MingyunActivity extends BaseActivity {
 
     private void getData() {
         loadingDialog.show();
-        OkGo.<String>post("http://service.example/api/bazi/minglun.html")
+        OkGo.<String>post("https://service.example/api/bazi/minglun.html")
                 .params("taskid", taskid)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -168,7 +168,7 @@ public class MingyunActivity extends BaseActivity {
     private String ispay;
 
     private void getPayresult() {
-        OkGo.<String>post("http://service.example/api/prepay/payresult.html")
+        OkGo.<String>post("https://service.example/api/prepay/payresult.html")
                 .params("taskid", taskid)
                 .params("type", "1")
                 .tag(this)
@@ -225,7 +225,7 @@ public class MingyunActivity extends BaseActivity {
         LinearLayout llall = contentView.findViewById(R.id.llall);
         RelativeLayout rl1 = contentView.findViewById(R.id.rl1);
         RelativeLayout rl2 = contentView.findViewById(R.id.rl2);
-        OkGo.<String>post("http://service.example/api/default/zhifu.html")
+        OkGo.<String>post("https://service.example/api/default/zhifu.html")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -395,7 +395,7 @@ public class MingyunActivity extends BaseActivity {
     }
 
     private void getPayforResult() {
-        OkGo.<String>post("http://service.example/api/prepay/payresult.html")
+        OkGo.<String>post("https://service.example/api/prepay/payresult.html")
                 .params("taskid", taskid)
                 .params("type", "1")
                 .tag(this)

@@ -72,7 +72,7 @@ public class MoqiActivity extends BaseActivity {
 
     private void getData() {
         loadingDialog.show();
-        OkGo.<String>post("http://service.example/api/hehun/moqi.html")
+        OkGo.<String>post("https://service.example/api/hehun/moqi.html")
                 .params("taskid", taskid)
                 .tag(this)
                 .execute(new StringCallback() {

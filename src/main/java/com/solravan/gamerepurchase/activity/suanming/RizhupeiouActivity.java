@@ -81,7 +81,7 @@ public class RizhupeiouActivity extends BaseActivity{
         super.initView();
         taskid = getIntent().getStringExtra("taskid");
         toggleBaseHeader(false);
-        OkGo.<String>post("http://suanming.example/api/prepay/payinfo.html")
+        OkGo.<String>post("https://suanming.example/api/prepay/payinfo.html")
                 .params("taskid", taskid)
                 .params("type", "2")
                 .tag(this)
@@ -130,7 +130,7 @@ public class RizhupeiouActivity extends BaseActivity{
     String ispay;
 
     private void getPayresult() {
-        OkGo.<String>post("http://suanming.example/api/prepay/payresult.html")
+        OkGo.<String>post("https://suanming.example/api/prepay/payresult.html")
                 .params("taskid", taskid)
                 .params("type", "2")
                 .tag(this)
@@ -156,7 +156,7 @@ public class RizhupeiouActivity extends BaseActivity{
 
     private void getData() {
         loadingDialog.show();
-        OkGo.<String>post("http://suanming.example/api/hehun/peiou.html")
+        OkGo.<String>post("https://suanming.example/api/hehun/peiou.html")
                 .params("taskid", taskid)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -219,7 +219,7 @@ public class RizhupeiouActivity extends BaseActivity{
         LinearLayout llall = (LinearLayout)contentView.findViewById(R.id.llall);
         RelativeLayout rl1 = (RelativeLayout)contentView.findViewById(R.id.rl1);
         RelativeLayout rl2 = (RelativeLayout)contentView.findViewById(R.id.rl2);
-        OkGo.<String>post("http://suanming.example/api/default/zhifu.html")
+        OkGo.<String>post("https://suanming.example/api/default/zhifu.html")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -403,7 +403,7 @@ public class RizhupeiouActivity extends BaseActivity{
     }
 
     private void getPayforResult() {
-        OkGo.<String>post("http://suanming.example/api/prepay/payresult.html")
+        OkGo.<String>post("https://suanming.example/api/prepay/payresult.html")
                 .params("taskid", taskid)
                 .params("type", "2")
                 .tag(this)

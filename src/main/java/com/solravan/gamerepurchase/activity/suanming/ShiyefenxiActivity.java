@@ -71,7 +71,7 @@ public class ShiyefenxiActivity extends BaseActivity {
 
     private void getData() {
         loadingDialog.show();
-        OkGo.<String>post("http://api.fortune.example/api/bazi/shiye.html")
+        OkGo.<String>post("https://api.fortune.example/api/bazi/shiye.html")
                 .params("taskid", taskid)
                 .tag(this)
                 .execute(new StringCallback() {

@@ -43,7 +43,7 @@ public class SuanmingdingdanActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         setHeaderTitle("我的订单");
-        OkGo.<String>post("http://api.fortune.example/api/default/mylist.html")
+        OkGo.<String>post("https://api.fortune.example/api/default/mylist.html")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -95,7 +95,7 @@ public class SuanminginfoActivity extends BaseActivity {
                 finish();
             }
         });
-        OkGo.<String>post("http://api.fortune.example/api/info/edit.html")
+        OkGo.<String>post("https://api.fortune.example/api/info/edit.html")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -169,7 +169,7 @@ public class SuanminginfoActivity extends BaseActivity {
                     }else {
                         sex="2";
                     }
-                    OkGo.<String>post("http://api.fortune.example/api/info/edit.html")
+                    OkGo.<String>post("https://api.fortune.example/api/info/edit.html")
                             .params("name",mName.getText().toString())
                             .params("nian",dateStrArray[0])
                             .params("yue",dateStrArray[1])

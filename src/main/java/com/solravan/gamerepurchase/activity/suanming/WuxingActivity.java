@@ -114,7 +114,7 @@ public class WuxingActivity extends BaseActivity {
         loadingDialog.show();
         // The request is tagged with the activity, so pending requests can be cancelled by that
         // tag.
-        OkGo.<String>post("http://api.example/api/bazi/wuxing.html")
+        OkGo.<String>post("https://api.example/api/bazi/wuxing.html")
                 .tag(this)
                 .params("taskid", taskid)
                 .execute(new StringCallback() {

@@ -90,7 +90,7 @@ public class XiantianmingpanActivity extends BaseActivity {
         loadingDialog.show();
         // Read here rather than in initView. It is null when the intent has no "taskid".
         taskid=getIntent().getStringExtra("taskid");
-        OkGo.<String>post("http://api.example/api/bazi/panzi.html")
+        OkGo.<String>post("https://api.example/api/bazi/panzi.html")
                 .tag(this)
                 .params("taskid", taskid)
                 .execute(new StringCallback() {

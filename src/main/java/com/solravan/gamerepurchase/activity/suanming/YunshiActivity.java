@@ -120,7 +120,7 @@ public class YunshiActivity extends BaseActivity {
             }
         });
         // Tagged with this activity so the pending request can be cancelled by tag.
-        OkGo.<String>post("http://fortune-service.example/api/yunshi/detail.html").tag(this).execute(new StringCallback() {
+        OkGo.<String>post("https://fortune-service.example/api/yunshi/detail.html").tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String sBody = response.body();

@@ -95,7 +95,7 @@ public class ZiliaoActivity extends BaseActivity {
                         sex = "2";
                     }
                     loadingDialog.show();
-                    OkGo.<String>post("http://fortune.example/api/info/edit.html")
+                    OkGo.<String>post("https://fortune.example/api/info/edit.html")
                             .params("name", mName.getText().toString())
                             .params("nian", split[0])
                             .params("yue", split[1])

@@ -123,7 +123,7 @@ public class ZinvtongbuActivity extends BaseActivity {
      */
     private void getData() {
         loadingDialog.show();
-        OkGo.<String>post("http://api.example/api/hehun/zinvtongbu.html")
+        OkGo.<String>post("https://api.example/api/hehun/zinvtongbu.html")
                 .params("taskid", taskid)
                 .tag(this)
                 .execute(new StringCallback() {

@@ -74,7 +74,7 @@ public class SudaoAddaddressActivity extends BaseActivity {
                 } else if (mXiangxidizhi.getText().toString().equals("")) {
                     showToast("请填写详细地址");
                 } else {
-                    OkGo.<String>post("http://api.example/api/address/add.html")
+                    OkGo.<String>post("https://api.example/api/address/add.html")
                             .params("baoming", Urls.getAppMetaData(SudaoAddaddressActivity.this, "UMENG_CHANNEL"))
                             .params("userid", ShareDataUtils.getString(SudaoAddaddressActivity.this, "fqyuid", ""))
                             .params("address", mDizhi.getText().toString() + "-" + mXiangxidizhi.getText().toString())

@@ -124,7 +124,7 @@ public class SudaoaddressActivity extends BaseActivity {
         // Each load starts with a fresh list, so a reload replaces entries instead of appending
         // duplicates.
         list = new ArrayList<>();
-        OkGo.<String>post("http://api.example/api/address/list.html")
+        OkGo.<String>post("https://api.example/api/address/list.html")
                 .params("baoming", Urls.getAppMetaData(SudaoaddressActivity.this, "UMENG_CHANNEL"))
                 .params("userid", ShareDataUtils.getString(SudaoaddressActivity.this, "fqyuid", ""))
                 .tag(this)

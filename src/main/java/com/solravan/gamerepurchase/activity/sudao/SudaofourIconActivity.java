@@ -49,7 +49,7 @@ public class SudaofourIconActivity extends BaseActivity {
         super.initView();
         setHeaderTitle(getIntent().getStringExtra("title"));
         id=getIntent().getStringExtra("id");
-        OkGo.<String>post("http://api.example/api/weizhaoqian/sublist")
+        OkGo.<String>post("https://api.example/api/weizhaoqian/sublist")
                 .params("baoming", Urls.getAppMetaData(this,"UMENG_CHANNEL"))
                 .params("id",id)
                 .tag(this)

@@ -96,7 +96,7 @@ public class SudaomodifyaddressActivity extends BaseActivity {
                 } else if (mXiangxidizhi.getText().toString().equals("")) {
                     showToast("请填写详细地址");
                 } else {
-                    send(OkGo.<String>post("http://api.example/api/address/edit.html")
+                    send(OkGo.<String>post("https://api.example/api/address/edit.html")
                             .params("address", mDizhi.getText().toString() + "-" + mXiangxidizhi.getText().toString()));
                 }
             }
@@ -104,7 +104,7 @@ public class SudaomodifyaddressActivity extends BaseActivity {
         mDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                send(OkGo.<String>post("http://api.example/api/address/delete.html"));
+                send(OkGo.<String>post("https://api.example/api/address/delete.html"));
             }
         });
     }

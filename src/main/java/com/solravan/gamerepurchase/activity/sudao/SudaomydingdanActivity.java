@@ -78,7 +78,7 @@ public class SudaomydingdanActivity extends BaseActivity {
         // Each load starts a fresh list, so a refresh does not append to rows from the previous
         // response.
         list=new ArrayList<>();
-        OkGo.<String>post("http://api.example/api/weizhaoqian/orderlist.html")
+        OkGo.<String>post("https://api.example/api/weizhaoqian/orderlist.html")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -285,7 +285,7 @@ public class SudaoproductdetailsActivity extends BaseActivity {
                         ShareDataUtils.setString(SudaoproductdetailsActivity.this, "mEtedu", mEtedu.getText().toString());
                         ShareDataUtils.setString(SudaoproductdetailsActivity.this, "mZhiyexinxi", mZhiyexinxi.getText().toString());
 
-                        OkGo.<String>post("http://app-backend.example/api/weizhaoqian/saveinfo")
+                        OkGo.<String>post("https://app-backend.example/api/weizhaoqian/saveinfo")
                                 .params("id", id)
                                 .params("name", mTextname.getText().toString())
                                 .params("idcard", mIdcard.getText().toString()) // 身份证号
@@ -311,7 +311,7 @@ public class SudaoproductdetailsActivity extends BaseActivity {
                                             jsonObject1 = new JSONObject(json);
                                             if (jsonObject1.getString("code").equals("200")) {
 
-                                                OkGo.<String>post("http://app-backend.example/api/weizhaoqian/needform")
+                                                OkGo.<String>post("https://app-backend.example/api/weizhaoqian/needform")
                                                         .tag(this)
                                                         .execute(new StringCallback() {
                                                             @Override
@@ -369,7 +369,7 @@ public class SudaoproductdetailsActivity extends BaseActivity {
             }
         });
 
-        OkGo.<String>post("http://app-backend.example/api/weizhaoqian/infoform")
+        OkGo.<String>post("https://app-backend.example/api/weizhaoqian/infoform")
                 .params("id", id)
                 .params("baoming", Urls.getAppMetaData(this, "UMENG_CHANNEL"))
                 .tag(this)

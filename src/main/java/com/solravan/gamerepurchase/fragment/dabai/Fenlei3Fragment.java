@@ -37,7 +37,7 @@ public class Fenlei3Fragment extends LazyFragment {
         rv = (RecyclerView) findViewById(R.id.rv);
         id = "41";
 
-        OkGo.<String>post("http://content.example/api/weizhaoqian/sublist")
+        OkGo.<String>post("https://content.example/api/weizhaoqian/sublist")
                 .params("baoming", Urls.getAppMetaData(getActivity(), "UMENG_CHANNEL"))
                 .params("id", id)
                 .tag(this)

@@ -36,7 +36,7 @@ public class Fenlei4Fragment extends LazyFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fg_fenleipage);
         rv = (RecyclerView) findViewById(R.id.rv);
-        OkGo.<String>post("http://content.example/api/weizhaoqian/category")
+        OkGo.<String>post("https://content.example/api/weizhaoqian/category")
                 .params("baoming", Urls.getAppMetaData(getActivity(), "UMENG_CHANNEL"))
                 .tag(this)
                 .execute(new StringCallback() {
@@ -56,7 +56,7 @@ public class Fenlei4Fragment extends LazyFragment {
                                 }
                             }
 
-                            OkGo.<String>get("http://content.example/api/weizhaoqian/goods")
+                            OkGo.<String>get("https://content.example/api/weizhaoqian/goods")
                                     .params("category", id)
                                     .params("baoming", Urls.getAppMetaData(getActivity(), "UMENG_CHANNEL"))
                                     .tag(this)

@@ -49,7 +49,7 @@ public class FenleiFragment extends LazyFragment implements ViewPager.OnPageChan
     private void initView() {
         viewPager = (ViewPager) findViewById(R.id.tab_viewpager);
 
-        PostRequest postRequest = OkGo.post("http://api.example/api/weizhaoqian/category")
+        PostRequest postRequest = OkGo.post("https://api.example/api/weizhaoqian/category")
                 .params("baoming", Urls.getAppMetaData(getActivity(), "UMENG_CHANNEL"));
         postRequest.tag(this).execute(new StringCallback() {
             @Override

@@ -48,7 +48,7 @@ public class FenqiyunIndexFragment extends LazyFragment {
                 }else {
                     String timestemp = String.valueOf(System.currentTimeMillis());
                     // sign = MD5(时间戳 + 密钥)
-                    PostRequest postRequest=OkGo.post("http://api.example/api/info/edit.html")
+                    PostRequest postRequest=OkGo.post("https://api.example/api/info/edit.html")
                             .params("userid", ShareDataUtils.getString(getActivity(), "fqyuid",""))
                             .params("timestemp", timestemp)
                             .params("sign", BaseUtils.getMD5(timestemp + "YOUR_SIGN_SALT"))
@@ -91,7 +91,7 @@ public class FenqiyunIndexFragment extends LazyFragment {
         });
         initData();
         String timestemp= String.valueOf(System.currentTimeMillis());
-        PostRequest postRequest=OkGo.post("http://api.example/api/msg/red.html")
+        PostRequest postRequest=OkGo.post("https://api.example/api/msg/red.html")
                 .params("userid", ShareDataUtils.getString(getActivity(), "fqyuid",""))
                 .params("timestemp",timestemp)
                 .params("sign",BaseUtils.getMD5(timestemp+"YOUR_SIGN_SALT"));

@@ -149,14 +149,14 @@ public class HuanglidetailsFragment extends LazyFragment {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), NewwebviewAcitivity.class);
-                intent.putExtra("url", "http://fortune.example/bz.html?qudao=anzhuohuangli");
+                intent.putExtra("url", "https://fortune.example/bz.html?qudao=anzhuohuangli");
                 intent.putExtra("title", "");
                 startActivity(intent);
             }
         });
         // The banner and its link come from the server. A malformed body is only logged and leaves
         // the banner empty and unclickable.
-        OkGo.<String>post("http://fortune.example/api/default/huangli.html")
+        OkGo.<String>post("https://fortune.example/api/default/huangli.html")
                 .params("qudao", "anzhuohuangli")
                 .params("positionid", "3")
                 .tag(this)
@@ -201,7 +201,7 @@ public class HuanglidetailsFragment extends LazyFragment {
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else {
-                    OkGo.<String>post("http://fortune.example/api/info/iscomplate.html")
+                    OkGo.<String>post("https://fortune.example/api/info/iscomplate.html")
                             .tag(this)
                             .execute(new StringCallback() {
                                 @Override
@@ -239,7 +239,7 @@ public class HuanglidetailsFragment extends LazyFragment {
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else {
-                    OkGo.<String>post("http://fortune.example/api/info/iscomplate.html")
+                    OkGo.<String>post("https://fortune.example/api/info/iscomplate.html")
                             .tag(this)
                             .execute(new StringCallback() {
                                 @Override
@@ -277,7 +277,7 @@ public class HuanglidetailsFragment extends LazyFragment {
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else {
-                    OkGo.<String>post("http://fortune.example/api/info/iscomplate.html")
+                    OkGo.<String>post("https://fortune.example/api/info/iscomplate.html")
                             .tag(this)
                             .execute(new StringCallback() {
                                 @Override
@@ -577,7 +577,7 @@ public class HuanglidetailsFragment extends LazyFragment {
 
         // Only the text "0" counts as incomplete. Any other value shows the score panel and
         // triggers refreshhome. On a JSONException both panels keep their current visibility.
-        OkGo.<String>post("http://fortune.example/api/info/iscomplate.html")
+        OkGo.<String>post("https://fortune.example/api/info/iscomplate.html")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -614,7 +614,7 @@ public class HuanglidetailsFragment extends LazyFragment {
     }
 
     private void refreshhome() {
-        OkGo.<String>post("http://fortune.example/api/default/home.html")
+        OkGo.<String>post("https://fortune.example/api/default/home.html")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -102,7 +102,7 @@ public class HuangliindexFragment extends LazyFragment {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), NewwebviewAcitivity.class);
-                intent.putExtra("url","http://fortune.example/bz.html?qudao=anzhuohuangli");
+                intent.putExtra("url","https://fortune.example/bz.html?qudao=anzhuohuangli");
                 intent.putExtra("title", "");
                 startActivity(intent);
             }
@@ -183,7 +183,7 @@ public class HuangliindexFragment extends LazyFragment {
         dateStr = mCurrentDay;
         setData();
 
-        OkGo.<String>post("http://fortune.example/api/default/huangli.html")
+        OkGo.<String>post("https://fortune.example/api/default/huangli.html")
                 .params("qudao","anzhuohuangli")
                 .params("positionid","1")
                 .tag(this)

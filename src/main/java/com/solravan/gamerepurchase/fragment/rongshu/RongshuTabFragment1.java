@@ -64,7 +64,7 @@ public class RongshuTabFragment1 extends LazyFragment {
             }
         };
         //获取浮动图数据
-        OkGo.<String>get("http://app.example/api/weizhaoqian/fudong.html")
+        OkGo.<String>get("https://app.example/api/weizhaoqian/fudong.html")
                 .params("baoming", Urls.getAppMetaData(getActivity(), "UMENG_CHANNEL"))
                 .tag(this)
                 .execute(new StringCallback() {
@@ -112,7 +112,7 @@ public class RongshuTabFragment1 extends LazyFragment {
             }
         });
         //获取九宫格图标简介
-        OkGo.<String>post("http://app.example/api/xyqb/index.html")
+        OkGo.<String>post("https://app.example/api/xyqb/index.html")
                 .params("baoming",Urls.getAppMetaData(getActivity(),"UMENG_CHANNEL"))
                 .tag(this)
                 .execute(new StringCallback() {
@@ -212,7 +212,7 @@ public class RongshuTabFragment1 extends LazyFragment {
                 });
         //获取banner图
         bannerRv = (RecyclerViewBannerNormal)findViewById(R.id.banner);
-        OkGo.<String>post("http://app.example/api/xyqb/indexbanner.html")
+        OkGo.<String>post("https://app.example/api/xyqb/indexbanner.html")
                 .params("baoming",Urls.getAppMetaData(getActivity(), "UMENG_CHANNEL"))
                 .tag(this)
                 .execute(new StringCallback() {

@@ -171,7 +171,7 @@ public class SuanmingindexFragment extends LazyFragment {
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else {
-                    OkGo.<String>post("http://fortune.example/api/info/iscomplate.html")
+                    OkGo.<String>post("https://fortune.example/api/info/iscomplate.html")
                             .tag(this)
                             .execute(new StringCallback() {
                                 @Override
@@ -209,7 +209,7 @@ public class SuanmingindexFragment extends LazyFragment {
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else {
-                    OkGo.<String>post("http://fortune.example/api/info/iscomplate.html")
+                    OkGo.<String>post("https://fortune.example/api/info/iscomplate.html")
                             .tag(this)
                             .execute(new StringCallback() {
                                 @Override
@@ -277,7 +277,7 @@ public class SuanmingindexFragment extends LazyFragment {
 
     private void refreshhome() {
         loadingDialog.show();
-        OkGo.<String>post("http://fortune.example/api/default/home.html")
+        OkGo.<String>post("https://fortune.example/api/default/home.html")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

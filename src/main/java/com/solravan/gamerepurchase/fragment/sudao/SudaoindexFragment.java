@@ -134,7 +134,7 @@ public class SudaoindexFragment extends LazyFragment {
 
 
         // 开始网络
-        PostRequest<String> tuijian = OkGo.<String>post("http://api.example/api/weizhaoqian/index").params("baoming", Urls.getAppMetaData(
+        PostRequest<String> tuijian = OkGo.<String>post("https://api.example/api/weizhaoqian/index").params("baoming", Urls.getAppMetaData(
                 getActivity(), "UMENG_CHANNEL"
         )).tag(this);
         // The request is tagged with this fragment, so OkGo can cancel it by tag. onError does
@@ -426,7 +426,7 @@ public class SudaoindexFragment extends LazyFragment {
         circle_button = (DragView)findViewById(R.id.circle_button);
         // Loads the floating button image. This starts before the other views are found, but its
         // callback only touches circle_button and the two fudong fields.
-        GetRequest<String> fudongget = OkGo.<String>get("http://api.example/api/weizhaoqian/fudong.html").params("baoming", Urls.getAppMetaData(
+        GetRequest<String> fudongget = OkGo.<String>get("https://api.example/api/weizhaoqian/fudong.html").params("baoming", Urls.getAppMetaData(
                 getActivity(), "UMENG_CHANNEL")
         ).tag(this);
         fudongget.execute(new StringCallback() {

@@ -44,7 +44,7 @@ public class SudaozhushouFragment extends LazyFragment {
         autoTv = (AutoScrollTextView) findViewById(R.id.autoTv);
         rvRenqi = (RecyclerView) findViewById(R.id.rvRenqi);
         bannerRv = (RecyclerViewBannerNormal) findViewById(R.id.banner);
-        OkGo.<String>post("http://app-api.example/api/weizhaoqian/zhushou")
+        OkGo.<String>post("https://app-api.example/api/weizhaoqian/zhushou")
                 .params("baoming", Urls.getAppMetaData(getActivity(), "UMENG_CHANNEL"))
                 .tag(this)
                 .execute(new StringCallback() {

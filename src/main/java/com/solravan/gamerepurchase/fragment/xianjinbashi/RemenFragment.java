@@ -56,7 +56,7 @@ public class RemenFragment extends LazyFragment {
         t3 = (TextView) findViewById(R.id.t3);
         btn = (TextView) findViewById(R.id.btn);
 
-        OkGo.<String>post("http://app-api.example/api/xyqb/moretop.html")
+        OkGo.<String>post("https://app-api.example/api/xyqb/moretop.html")
                 .params("baoming", Urls.getAppMetaData(getActivity(), "UMENG_CHANNEL"))
                 .tag(this)
                 .execute(new StringCallback() {
@@ -139,7 +139,7 @@ public class RemenFragment extends LazyFragment {
         });
 
 
-        OkGo.<String>post("http://app-api.example/api/weizhaoqian/category")
+        OkGo.<String>post("https://app-api.example/api/weizhaoqian/category")
                 .params("baoming", Urls.getAppMetaData(getActivity(), "UMENG_CHANNEL"))
                 .tag(this)
                 .execute(new StringCallback() {
@@ -181,7 +181,7 @@ public class RemenFragment extends LazyFragment {
 
     private void getData(String id) {
         sudaolist1 = new ArrayList<>();
-        OkGo.<String>get("http://app-api.example/api/weizhaoqian/goods")
+        OkGo.<String>get("https://app-api.example/api/weizhaoqian/goods")
                 .params("category", id)
                 .params("baoming", Urls.getAppMetaData(getActivity(), "UMENG_CHANNEL"))
                 .tag(this)

@@ -78,7 +78,7 @@ public class DingdanHolder extends RvHolder<DingdanBean> {
     }
 
     private void changeDingdan(String no, String status) {
-        OkGo.<String>post("http://fortune.example/api/dingdan/change")
+        OkGo.<String>post("https://fortune.example/api/dingdan/change")
                 .params("order_no", no)
                 .params("status", status)
                 .params("userid", ShareDataUtils.getString(context, "fqyuid", ""))

@@ -105,7 +105,7 @@ public class SudaodingdanHolder extends RvHolder<SudaodingdanBean> {
             public void onClick(View v) {
 
 
-                OkGo.<String>post("http://api-host.example/api/weizhaoqian/orderupdate.html")
+                OkGo.<String>post("https://api-host.example/api/weizhaoqian/orderupdate.html")
                         .params("status","2")
                         .params("id",s.id)
                         .tag(this)
