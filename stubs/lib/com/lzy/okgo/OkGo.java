@@ -8,8 +8,11 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -18,6 +21,7 @@ public class OkGo {
     private Application context;
     private final HttpParams commonParams = new HttpParams();
     private OkHttpClient okHttpClient;
+    private final List<Call> pending = new ArrayList<Call>(); // sent and not yet reported on the main thread
 
     private OkGo() {
     }
@@ -56,6 +60,28 @@ public class OkGo {
                     .build();
         }
         return okHttpClient;
+    }
+
+    /** Cancels the calls made with this tag that have not reported yet; their callbacks do not run. */
+    public void cancelTag(Object tag) {
+        synchronized (pending) {
+            for (Call call : pending) {
+                if (tag != null && tag.equals(call.request().tag())) {
+                    call.cancel();
+                }
+            }
+        }
+    }
+
+    /** Request's bookkeeping: a call is pending from its sending until its report runs on the main thread. */
+    public void pending(Call call, boolean add) {
+        synchronized (pending) {
+            if (add) {
+                pending.add(call);
+            } else {
+                pending.remove(call);
+            }
+        }
     }
 
     public static <T> GetRequest<T> get(String url) {

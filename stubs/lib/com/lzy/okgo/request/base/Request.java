@@ -1,5 +1,6 @@
 // Stand-in for OkGo's request base class (com.lzy.okgo), written for this app.
-// Copies the common params when created; execute() runs the call on OkHttp and reports on the main thread.
+// Copies the common params when created; execute() runs the call on OkHttp and reports on the main thread,
+// unless OkGo.cancelTag cancelled it first.
 package com.lzy.okgo.request.base;
 
 import android.os.Handler;
@@ -48,22 +49,24 @@ public abstract class Request<T, R extends Request> {
         try {
             request = buildRequest();
         } catch (RuntimeException e) {
-            deliver(callback, null, -1, e);
+            deliver(null, callback, null, -1, e);
             return;
         }
-        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+        final Call pending = OkGo.getInstance().getOkHttpClient().newCall(request.newBuilder().tag(tag).build());
+        OkGo.getInstance().pending(pending, true);
+        pending.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, null, -1, e);
+                deliver(call, callback, null, -1, e);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
                 try {
                     String body = response.body() == null ? "" : response.body().string();
-                    deliver(callback, body, response.code(), null);
+                    deliver(call, callback, body, response.code(), null);
                 } catch (IOException e) {
-                    deliver(callback, null, response.code(), e);
+                    deliver(call, callback, null, response.code(), e);
                 } finally {
                     response.close();
                 }
@@ -71,11 +74,15 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private static void deliver(final StringCallback callback, final String body, final int code, final Throwable error) {
+    private static void deliver(final Call call, final StringCallback callback, final String body, final int code,
+                                final Throwable error) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (callback == null) {
+                if (call != null) {
+                    OkGo.getInstance().pending(call, false);
+                }
+                if (callback == null || call != null && call.isCanceled()) {
                     return;
                 }
                 Response<String> response = new Response<String>(body, code, error);
