@@ -28,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -177,6 +178,8 @@ public class RongshuTest extends TestSupport {
         assertEquals(Arrays.asList("0", "20.0", "0.0", "0", "500.0", "0.0", "500.0"),
                 compute(LwbcActivity.class, lwbc("劳务报酬所得"), R.id.lwbc, "500", R.id.jumin, null));
         assertEquals("350", compute(LwbcActivity.class, lwbc("稿酬所得"), R.id.lwbc, "10000", R.id.feijumin, null).get(3));
+        assertEquals(Arrays.asList("11200", "10.0", "210.0", "910", "13090.0", "910.0", "14000.0"),
+                compute(LwbcActivity.class, lwbc("劳务报酬所得"), R.id.lwbc, "14000", R.id.feijumin, null));
         assertEquals(Arrays.asList("8000", "10.0", "210.0", "590", "9410.0", "590.0", "10000.0"),
                 compute(LwbcActivity.class, lwbc("特许权使用费所得"), R.id.lwbc, "10000", R.id.feijumin, null));
     }
@@ -187,6 +190,8 @@ public class RongshuTest extends TestSupport {
                 compute(FcActivity.class, null, R.id.zl, "3000"));
         assertEquals(Arrays.asList("30000", "20", "0", "6000", "94000", "6000", "100000"),
                 compute(CczrActivity.class, null, R.id.shouru, "100000", R.id.yuanzhi, "60000", R.id.helifeiyong, "10000"));
+        assertEquals(Arrays.asList("0", "20", "0", "0", "100000", "0", "100000"),
+                compute(CczrActivity.class, null, R.id.shouru, "100000", R.id.yuanzhi, "90000", R.id.helifeiyong, "20000"));
         assertEquals(Arrays.asList("1234", "20", "0", "246", "987", "246", "1234"),
                 compute(LixiActivity.class, null, R.id.lixi, "1234.5"));
     }
@@ -211,6 +216,23 @@ public class RongshuTest extends TestSupport {
         ((EditText) a.findViewById(R.id.yuanzhi)).setText("1");
         a.findViewById(R.id.commit).performClick();
         assertEquals("合理费用不能为空", toast());
+    }
+
+    @Test
+    public void nonNumericCalculatorInputGivesAToast() {
+        Object[][] cases = {
+                {GzxjActivity.class, R.id.gz, "100", R.id.baoxian, "."}, {NzjActivity.class, R.id.nzj, "."},
+                {FcActivity.class, R.id.zl, "."}, {LixiActivity.class, R.id.lixi, "."},
+                {CczrActivity.class, R.id.shouru, "100", R.id.yuanzhi, ".", R.id.helifeiyong, "0"},
+                {LwbcActivity.class, R.id.lwbc, ".", R.id.jumin, null}};
+        for (Object[] c : cases) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) c[0];
+            ShadowToast.reset();
+            assertNull(compute(type, type == LwbcActivity.class ? lwbc("稿酬所得") : null,
+                    Arrays.copyOfRange(c, 1, c.length)));
+            assertEquals("请输入正确的金额", toast());
+        }
     }
 
     // ---- savings plans

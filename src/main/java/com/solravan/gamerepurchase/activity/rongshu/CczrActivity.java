@@ -49,7 +49,15 @@ public class CczrActivity extends BaseActivity {
                     showToast("合理费用不能为空");
                     return;
                 }
-                double gz = Double.parseDouble(mShouru.getText().toString());
+                double gz;
+                double yingshuier;
+                try {
+                    gz = Double.parseDouble(mShouru.getText().toString());
+                    yingshuier = gz - Double.parseDouble(mYuanzhi.getText().toString()) - Double.parseDouble(mHelifeiyong.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的金额");
+                    return;
+                }
                 double text1 = 0;
                 double text2 = 20;
                 double text3 = 0;
@@ -57,8 +65,10 @@ public class CczrActivity extends BaseActivity {
                 double text6 = 0;
                 double text7 = gz;
                 double text5 = 0;
-                double yingshuier = gz - Double.parseDouble(mYuanzhi.getText().toString()) - Double.parseDouble(mHelifeiyong.getText().toString());
                 text1 = yingshuier;
+                if (text1 < 0) {
+                    text1 = 0;
+                }
                 text4 = text1 * 0.2;
                 text5 = gz - text4;
                 text6 = text4;

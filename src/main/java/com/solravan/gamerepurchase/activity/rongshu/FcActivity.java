@@ -37,7 +37,13 @@ public class FcActivity extends BaseActivity {
                     showToast("金额为空");
                     return;
                 }
-                double gz = Double.parseDouble(mZl.getText().toString());
+                double gz;
+                try {
+                    gz = Double.parseDouble(mZl.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的金额");
+                    return;
+                }
                 double text1 = 0;
                 double text2 = 20;
                 double text3 = 0;

@@ -53,8 +53,15 @@ public class GzxjActivity extends BaseActivity {
                     showToast("五险一金为空");
                     return;
                 }
-                double gz = Double.parseDouble(mGz.getText().toString());
-                double baoxian = Double.parseDouble(mBaoxian.getText().toString());
+                double gz;
+                double baoxian;
+                try {
+                    gz = Double.parseDouble(mGz.getText().toString());
+                    baoxian = Double.parseDouble(mBaoxian.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的金额");
+                    return;
+                }
                 double zhuanxiang = 0;
                 if (mCbZufang.isChecked()) {
                     zhuanxiang += 1500d;

@@ -38,7 +38,13 @@ public class LixiActivity extends BaseActivity {
                 if (mLixi.getText().toString().equals("")) {
                     showToast("利息不能为空");
                 } else {
-                    double gz=Double.parseDouble(mLixi.getText().toString());
+                    double gz;
+                    try {
+                        gz=Double.parseDouble(mLixi.getText().toString());
+                    } catch (NumberFormatException e) {
+                        showToast("请输入正确的金额");
+                        return;
+                    }
                     double text1=gz;
                     double text2=20;
                     double text3=0;

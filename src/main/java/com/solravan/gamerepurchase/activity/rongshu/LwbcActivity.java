@@ -53,7 +53,13 @@ public class LwbcActivity extends BaseActivity {
                 } else if (!mJumin.isChecked() && !mFeijumin.isChecked()) {
                     showToast("请选择计算方式");
                 } else {
-                    double gz=Double.parseDouble(mLwbc.getText().toString());
+                    double gz;
+                    try {
+                        gz=Double.parseDouble(mLwbc.getText().toString());
+                    } catch (NumberFormatException e) {
+                        showToast("请输入正确的金额");
+                        return;
+                    }
                     if (mJumin.isChecked()) {
                         double text1,text2=0,text3=0,text4,text5,text7;
                         // Residents keep 80% of amounts above 4000 and otherwise subtract 800.

@@ -37,7 +37,13 @@ public class NzjActivity extends BaseActivity {
                 if(mNzj.getText().toString().equals("")){
                     showToast("年终奖为空");
                 }else {
-                    double gz=Double.parseDouble(mNzj.getText().toString());
+                    double gz;
+                    try {
+                        gz=Double.parseDouble(mNzj.getText().toString());
+                    } catch (NumberFormatException e) {
+                        showToast("请输入正确的金额");
+                        return;
+                    }
                     double text1,text2,text3,text4,text5,text7;
                     text1=gz/12;
                     if (text1 < 3000) {
