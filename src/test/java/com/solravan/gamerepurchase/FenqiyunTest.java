@@ -3,6 +3,7 @@ package com.solravan.gamerepurchase;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.solravan.gamerepurchase.activity.dabai.XiaoxiActivity;
 import com.solravan.gamerepurchase.activity.fenqiyun.ShenfenActivity;
 import com.solravan.gamerepurchase.activity.fenqiyun.YundanActivity;
 import com.solravan.gamerepurchase.activity.fenqiyun.YundandetailsActivity;
+import com.solravan.gamerepurchase.fragment.fenqiyun.FenqiyunIndexFragment;
 import com.solravan.gamerepurchase.fragment.huajianji.Daikuanlist1Fragment;
 import com.solravan.gamerepurchase.fragment.huajianji.Daikuanlist2Fragment;
 
@@ -25,6 +27,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,13 +45,17 @@ public class FenqiyunTest extends TestSupport {
         return main;
     }
 
-    private static RecyclerView grid(MainActivity main, Class<?> type) {
+    private static Fragment fragment(MainActivity main, Class<?> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                return (RecyclerView) f.getView().findViewById(R.id.ry3);
+                return f;
             }
         }
         throw new AssertionError(type.getName());
+    }
+
+    private static RecyclerView grid(MainActivity main, Class<?> type) {
+        return (RecyclerView) fragment(main, type).getView().findViewById(R.id.ry3);
     }
 
     private static Intent next(android.app.Activity activity) throws Exception {
@@ -109,6 +116,18 @@ public class FenqiyunTest extends TestSupport {
         YundanActivity list = start(YundanActivity.class, intent);
         idleUntil(() -> visibleTexts(list.getWindow().getDecorView()).containsAll(
                 Arrays.asList("成都-西安", "杭州-上海", "运输中")));
+    }
+
+    @Test
+    public void leavingTheWaybillPageBeforeTheIdentityAnswer() throws Exception {
+        login("13700000021");
+        MainActivity main = page("运单");
+        idleUntil(TestSupport::answered);
+        text(main, R.id.tvYundan).performClick();
+        assertFalse(answered());
+        main.getSupportFragmentManager().beginTransaction().remove(fragment(main, FenqiyunIndexFragment.class)).commitNow();
+        idleUntil(TestSupport::answered);
+        assertNull(started(main));
     }
 
     @Test
@@ -190,5 +209,19 @@ public class FenqiyunTest extends TestSupport {
         assertEquals(NewwebviewAcitivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://loans.example/product/502.html", intent.getStringExtra("url"));
         assertEquals("安心贷", intent.getStringExtra("title"));
+    }
+
+    @Test
+    public void loanListsRemadeShowEachProductOnce() throws Exception {
+        for (Class<?> type : Arrays.asList(Daikuanlist1Fragment.class, Daikuanlist2Fragment.class)) {
+            MainActivity main = page(type == Daikuanlist1Fragment.class ? "贷款" : "高通过");
+            idleUntil(() -> grid(main, type).getAdapter() != null);
+            FragmentManager fm = main.getSupportFragmentManager();
+            Fragment list = fragment(main, type);
+            fm.beginTransaction().detach(list).commitNow();
+            fm.beginTransaction().attach(list).commitNow();
+            idleUntil(TestSupport::answered);
+            assertEquals(4, grid(main, type).getAdapter().getItemCount());
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -114,6 +115,25 @@ public class RongshuTest extends TestSupport {
         Intent intent = started(main);
         assertEquals(NewwebviewAcitivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://app.example/rongshu/geshui.html", intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void calculatorPageRemadeOrLeftBeforeItsAnswers() throws Exception {
+        calculatorPage();
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment page = null;
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof RongshuTabFragment1) page = f;
+        }
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
+        idleUntil(TestSupport::answered);
+        assertEquals(8, ((RecyclerView) page.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
+        assertFalse(answered());
+        fm.beginTransaction().remove(page).commitNow();
+        idleUntil(TestSupport::answered);
     }
 
     private static View find(View v, String description) {

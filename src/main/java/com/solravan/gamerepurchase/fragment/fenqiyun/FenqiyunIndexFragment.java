@@ -53,7 +53,7 @@ public class FenqiyunIndexFragment extends LazyFragment {
                             .params("timestemp", timestemp)
                             .params("sign", BaseUtils.getMD5(timestemp + "YOUR_SIGN_SALT"))
                             ;
-                    postRequest.tag(this).execute(new StringCallback() {
+                    postRequest.tag(FenqiyunIndexFragment.this).execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             String json = response.body();
@@ -117,6 +117,7 @@ public class FenqiyunIndexFragment extends LazyFragment {
 
     }
     private void initData(){
+        titleList.clear();
         titleList.add("陈**50分钟前完成了成都-西安的运单");
         titleList.add("康**10分钟前完成了杭州-上海的运单");
         titleList.add("欧阳**30分钟前完成了上海-武汉的运单");
@@ -129,6 +130,12 @@ public class FenqiyunIndexFragment extends LazyFragment {
         titleList.add("张**2小时前完成了苏州-杭州的运单");
         autoTv.setTextList(titleList);
         autoTv.startAutoScroll();
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        OkGo.getInstance().cancelTag(this);
     }
 
 }

@@ -56,6 +56,7 @@ public class Daikuanlist2Fragment extends LazyFragment {
                     JSONObject jsonObject1=new JSONObject(data);
                     String data2=jsonObject1.getString("data");
                     JSONArray jsonArray=new JSONArray(data2);
+                    listHuore.clear();
                     if (jsonArray.length()>0){
                         for(int i=0;i<jsonArray.length();i++){
                             JSONObject jsonObject2=(JSONObject)jsonArray.get(i);

@@ -124,6 +124,7 @@ public class RongshuTabFragment1 extends LazyFragment {
                             String data=jsonObject.getString("data");
                             JSONArray jsonArray=new JSONArray(data);
                             if(jsonArray.length()>0){
+                                list.clear();
                                 for (int i=0;i<jsonArray.length();i++){
                                     JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
                                     RongshuindexBean rongshuindexBean=new RongshuindexBean();
@@ -227,6 +228,8 @@ public class RongshuTabFragment1 extends LazyFragment {
                             JSONArray jsonArrayBanner=new JSONArray(banner);
                             if (jsonArrayBanner.length()>0){
                                 bannerRv.setVisibility(View.VISIBLE);
+                                listBanner.clear();
+                                listBanner2.clear();
                                 for(int i=0;i<jsonArrayBanner.length();i++){
                                     JSONObject jsonObjectBanner = (JSONObject) jsonArrayBanner.get(i);
                                     BannerBean bannerBean=new BannerBean();
@@ -263,5 +266,11 @@ public class RongshuTabFragment1 extends LazyFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        OkGo.getInstance().cancelTag(this);
     }
 }
