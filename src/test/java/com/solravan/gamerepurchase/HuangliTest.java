@@ -3,6 +3,8 @@ package com.solravan.gamerepurchase;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,12 +18,18 @@ import com.solravan.gamerepurchase.activity.NewwebviewAcitivity;
 import com.solravan.gamerepurchase.activity.suanming.GuanyuwomenActivity;
 import com.solravan.gamerepurchase.activity.suanming.YunshiActivity;
 import com.solravan.gamerepurchase.activity.suanming.ZiliaoActivity;
+import com.solravan.gamerepurchase.utils.Urls;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +83,19 @@ public class HuangliTest extends TestSupport {
         assertEquals(String.join(" ", lunar(today).getDayYi()), shown(index, R.id.yi));
         assertEquals(today.getYear() + "年" + today.getMonthOfYear() + "月", shown(index, R.id.time));
         assertEquals(View.GONE, index.findViewById(R.id.jinri).getVisibility());
+    }
+
+    @Test
+    public void restoredAlmanacOpensTheCopiedDatabase() throws Exception {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        Bundle state = new Bundle();
+        first.pause().saveInstanceState(state).stop().destroy();
+        idleUntil(TestSupport::answered);
+        // A new process after the system ended the app: the pages are restored before MainActivity sets the path.
+        Urls.mOutputPath = "";
+        main = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        idle(400);
+        assertEquals(lunarText(LocalDate.now()), text(main, R.id.nongli1).getText().toString());
     }
 
     @Test
@@ -153,6 +174,21 @@ public class HuangliTest extends TestSupport {
             assertEquals(NewwebviewAcitivity.class.getName(), intent.getComponent().getClassName());
             assertTrue(intent.getStringExtra("url").startsWith("http"));
         }
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersStopsThemAndTheSubscriptions() throws Exception {
+        login("13800000200");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        pager = (ViewPager) c.get().findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        Fragment index = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        Fragment details = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        details.getView().findViewById(R.id.yunshi).performClick();
+        c.pause().stop().destroy();
+        idleUntil(TestSupport::answered);
+        assertFalse(EventBus.getDefault().isRegistered(index));
+        assertFalse(EventBus.getDefault().isRegistered(details));
     }
 
     @Test

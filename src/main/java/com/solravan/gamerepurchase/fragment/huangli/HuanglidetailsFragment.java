@@ -202,7 +202,7 @@ public class HuanglidetailsFragment extends LazyFragment {
                     startActivity(intent);
                 } else {
                     OkGo.<String>post("https://fortune.example/api/info/iscomplate.html")
-                            .tag(this)
+                            .tag(HuanglidetailsFragment.this)
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
@@ -240,7 +240,7 @@ public class HuanglidetailsFragment extends LazyFragment {
                     startActivity(intent);
                 } else {
                     OkGo.<String>post("https://fortune.example/api/info/iscomplate.html")
-                            .tag(this)
+                            .tag(HuanglidetailsFragment.this)
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
@@ -278,7 +278,7 @@ public class HuanglidetailsFragment extends LazyFragment {
                     startActivity(intent);
                 } else {
                     OkGo.<String>post("https://fortune.example/api/info/iscomplate.html")
-                            .tag(this)
+                            .tag(HuanglidetailsFragment.this)
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
@@ -368,6 +368,13 @@ public class HuanglidetailsFragment extends LazyFragment {
             }
         });
         getYunshi();
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     /**
@@ -540,6 +547,7 @@ public class HuanglidetailsFragment extends LazyFragment {
 
 
         }
+        cursor.close();
     }
 
     /**

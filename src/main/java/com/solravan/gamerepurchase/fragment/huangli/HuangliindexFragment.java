@@ -220,6 +220,13 @@ public class HuangliindexFragment extends LazyFragment {
                 });
     }
 
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void initView() {
     }
 
@@ -348,7 +355,10 @@ public class HuangliindexFragment extends LazyFragment {
             //存在则直接返回打开的数据库
             return SQLiteDatabase.openOrCreateDatabase(jhPath, null);
         } else {
-            return openDatabase(context);
+            // A fragment restored by the system is made before MainActivity sets Urls.mOutputPath,
+            // so the file is looked up there again; a file missing there cannot be opened.
+            filePath = Urls.mOutputPath + "/data.db";
+            return SQLiteDatabase.openDatabase(filePath, null, SQLiteDatabase.OPEN_READWRITE);
         }
     }
 
@@ -406,6 +416,7 @@ public class HuangliindexFragment extends LazyFragment {
             yi.setText(good_for);
             ji.setText(bad_for);
         }
+        cursor.close();
     }
 
 
