@@ -65,6 +65,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 		mHeaderRightImg = (ImageView) findViewById(R.id.header_right_img);
 		tvRightwenzi = (TextView) findViewById(R.id.tvRightwenzi);
+		mErrorLayout = (RelativeLayout) findViewById(R.id.errorLayout);
+		mRetryTitle = (TextView) findViewById(R.id.retryTitle);
 
 		//加载自定义activity页面布局
 		if (getLayoutId() != -1) {
@@ -239,7 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	public void jumpActivityClearTask(Class<?> clz) {
 		Intent intent = new Intent(this, clz);
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
 	}
 

@@ -218,6 +218,18 @@ public class LoginTest extends TestSupport {
     }
 
     @Test
+    public void baseScreenShowsItsErrorLayoutAndJumpsToAFreshTask() {
+        GuanyuwomenActivity a = start(GuanyuwomenActivity.class);
+        a.setRetryText("加载失败");
+        a.toggleErrorLayout(true);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.errorLayout).getVisibility());
+        assertEquals("加载失败", text(a, R.id.retryTitle).getText().toString());
+        a.jumpActivityClearTask(LoginActivity.class);
+        int task = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(task, started(a).getFlags() & task);
+    }
+
+    @Test
     public void j16DailyFortuneForTheLoggedInUser() throws Exception {
         loginWithProfile("13800000016");
         YunshiActivity a = start(YunshiActivity.class);
