@@ -27,6 +27,7 @@ import com.solravan.gamerepurchase.utils.dialog.DabaiindexDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -306,6 +307,15 @@ public class RongshuTest extends TestSupport {
         RecyclerView ry = (RecyclerView) plan.findViewById(R.id.ry);
         idleUntil(() -> ry.getChildCount() == 1);
         assertEquals(Arrays.asList(today, "每月存入", "+1000"), visibleTexts(ry));
+    }
+
+    @Test
+    public void leavingAPlanBeforeItsDetailsArrive() throws Exception {
+        String userid = login("13800000210");
+        idleUntil(newPlan("买买买", "手机", "3000", 1, "100")::isFinishing);
+        Intent intent = new Intent(context(), Editplan2Activity.class).putExtra("id", planIds(userid).getString(0));
+        Robolectric.buildActivity(Editplan2Activity.class, intent).create().destroy();
+        idleUntil(TestSupport::answered);
     }
 
     @Test
