@@ -3,6 +3,7 @@ package com.solravan.gamerepurchase;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -25,7 +26,11 @@ import com.solravan.gamerepurchase.fragment.sudao.SudaoindexFragment;
 import com.solravan.gamerepurchase.fragment.sudao.SudaozhushouFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -135,6 +140,42 @@ public class SudaoTest extends TestSupport {
         assertTrue(visibleTexts(rv.getChildAt(0)).containsAll(Arrays.asList("小白钱包", "最高3000元", "年满18周岁")));
         rv.getChildAt(0).performClick();
         assertEquals("104", started(main).getStringExtra("id"));
+    }
+
+    private static void remake(MainActivity main, Class<? extends Fragment> type) {
+        FragmentManager fm = main.getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                fm.beginTransaction().detach(f).commitNow();
+                fm.beginTransaction().attach(f).commitNow();
+            }
+        }
+    }
+
+    private static int seconds(View page) {
+        String[] t = ((TextView) page.findViewById(R.id.time)).getText().toString().split(":");
+        return Integer.parseInt(t[0]) * 3600 + Integer.parseInt(t[1]) * 60 + Integer.parseInt(t[2]);
+    }
+
+    @Test
+    public void j1j3PagesMadeAgainShowEachItemOnceOneCountdownAndLeaveSafely() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        int grid = list(page(main, "速贷", SudaoindexFragment.class), R.id.rv1).getAdapter().getItemCount();
+        list(page(main, "助手", SudaozhushouFragment.class), R.id.rvRenqi);
+        remake(main, SudaoindexFragment.class);
+        remake(main, SudaozhushouFragment.class);
+        assertEquals(5, list(page(main, "助手", SudaozhushouFragment.class), R.id.rvRenqi).getAdapter().getItemCount());
+        View v = page(main, "速贷", SudaoindexFragment.class);
+        assertEquals(grid, list(v, R.id.rv1).getAdapter().getItemCount());
+        idleUntil(() -> ((TextView) v.findViewById(R.id.time)).getText().toString().matches("\\d+:\\d+:\\d\\d"));
+        int before = seconds(v);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals(before - 1, seconds(v));
+
+        remake(main, SudaoindexFragment.class);
+        c.pause().stop().destroy();
+        idleUntil(TestSupport::answered);
     }
 
     @Test

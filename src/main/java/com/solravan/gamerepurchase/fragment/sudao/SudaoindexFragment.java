@@ -157,6 +157,8 @@ public class SudaoindexFragment extends LazyFragment {
                     JSONArray jsonArray = new JSONArray(banner);
                     if (jsonArray.length() > 0){
                         bannerRv.setVisibility(View.VISIBLE);
+                        listBanner.clear();
+                        listBanner2.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // If an item is not an object, this cast throws ClassCastException
                             // rather than JSONException, and the catch below does not handle it.
@@ -260,6 +262,7 @@ public class SudaoindexFragment extends LazyFragment {
                     // An empty list leaves rv1 with no layout manager or adapter, and glm1 goes
                     // unused. The same holds for list2 and list3.
                     if (jsonArrayList1.length() > 0){
+                        sudaolist1.clear();
                         for (int i = 0; i < jsonArrayList1.length(); i++) {
                             JSONObject list1Item = (JSONObject) jsonArrayList1.get(i);
                             SudaoProductBean bean = new SudaoProductBean();
@@ -294,6 +297,7 @@ public class SudaoindexFragment extends LazyFragment {
                     String list2 = jsonData.getString("list2");
                     JSONArray jsonArrayList2 = new JSONArray(list2);
                     if (jsonArrayList2.length() > 0){
+                        sudaolist2.clear();
                         for (int i = 0; i < jsonArrayList2.length(); i++) {
                             JSONObject list2Item = (JSONObject) jsonArrayList2.get(i);
                             SudaoProductBean bean = new SudaoProductBean();
@@ -327,6 +331,7 @@ public class SudaoindexFragment extends LazyFragment {
                     String list3 = jsonData.getString("list3");
                     JSONArray jsonArrayList3 = new JSONArray(list3);
                     if (jsonArrayList3.length() > 0){
+                        sudaolist3.clear();
                         for (int i = 0; i < jsonArrayList3.length(); i++) {
                             JSONObject list3Item = (JSONObject) jsonArrayList3.get(i);
                             final SudaoProductBean bean = new SudaoProductBean();
@@ -362,7 +367,12 @@ public class SudaoindexFragment extends LazyFragment {
         });
     }
 
-
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        handler.removeCallbacks(update_thread);
+        OkGo.getInstance().cancelTag(this);
+    }
 
     //==========================================================================================
 // ========== 倒计时 ============================================

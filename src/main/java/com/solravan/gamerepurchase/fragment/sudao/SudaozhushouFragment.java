@@ -58,6 +58,7 @@ public class SudaozhushouFragment extends LazyFragment {
                             JSONObject jsonData = new JSONObject(data);
                             String tips = jsonData.getString("tips");
                             JSONArray jsonArrayTips = new JSONArray(tips);
+                            titleList.clear();
                             for (int i = 0; i < jsonArrayTips.length(); i++) {
                                 titleList.add((String) jsonArrayTips.get(i));
                             }
@@ -69,6 +70,8 @@ public class SudaozhushouFragment extends LazyFragment {
                             JSONArray jsonArrayBanner = new JSONArray(banner);
                             if (jsonArrayBanner.length() > 0) {
                                 bannerRv.setVisibility(View.VISIBLE);
+                                listBanner.clear();
+                                listBanner2.clear();
                                 for (int i = 0; i < jsonArrayBanner.length(); i++) {
                                     JSONObject jsonObjectBanner = (JSONObject) jsonArrayBanner.get(i);
                                     BannerBean bannerBean = new BannerBean();
@@ -94,6 +97,7 @@ public class SudaozhushouFragment extends LazyFragment {
                             String list1 = jsonData.getString("list1");
                             JSONArray jsonArrayList1 = new JSONArray(list1);
                             if (jsonArrayList1.length() > 0) {
+                                sudaolist1.clear();
                                 for (int i = 0; i < jsonArrayList1.length(); i++) {
                                     JSONObject jsonObjectlistItem = (JSONObject) jsonArrayList1.get(i);
                                     SudaoProductBean sudaoProductBean = new SudaoProductBean();
