@@ -149,6 +149,7 @@ public class SudaoaddressActivity extends BaseActivity {
                                 // Any other value must parse as an array, or the JSONException
                                 // handler skips the whole update.
                                 JSONArray jsonArray = new JSONArray(data);
+                                list.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     // Each element is cast to JSONObject, so every entry must
                                     // itself be an object.
@@ -161,12 +162,13 @@ public class SudaoaddressActivity extends BaseActivity {
                                 }
 
                                 // A new adapter and layout manager are set on every load.
-                                SudaoAddressAdapter sudaoAddressAdapter = new SudaoAddressAdapter(SudaoaddressActivity.this, list, new RvListener() {
+                                final List<SudaoaddressBean> shown = list;
+                                SudaoAddressAdapter sudaoAddressAdapter = new SudaoAddressAdapter(SudaoaddressActivity.this, shown, new RvListener() {
                                     @Override
                                     public void onItemClick(int id, int position) {
                                         // position indexes the same list handed to the adapter.
                                         // Address and id travel together, then the screen closes.
-                                        EventBus.getDefault().post(new DizhiEventBean(list.get(position).address, list.get(position).id));
+                                        EventBus.getDefault().post(new DizhiEventBean(shown.get(position).address, shown.get(position).id));
                                         finish();
                                     }
                                 });

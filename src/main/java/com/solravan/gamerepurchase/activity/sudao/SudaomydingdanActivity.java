@@ -96,6 +96,7 @@ public class SudaomydingdanActivity extends BaseActivity {
                                 mLlListempty.setVisibility(View.GONE);
                                 mRy.setVisibility(View.VISIBLE);
                                 JSONArray jsonArray = new JSONArray(data);
+                                list.clear();
                                 for(int i=0;i<jsonArray.length();i++){
                                     // A missing key in any order throws, and the catch only logs
                                     // it. mRy has already been made visible, so it stays on screen
