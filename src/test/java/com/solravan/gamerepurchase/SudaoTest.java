@@ -1,5 +1,6 @@
 package com.solravan.gamerepurchase;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -22,9 +23,11 @@ import com.solravan.gamerepurchase.activity.sudao.SudaomodifyaddressActivity;
 import com.solravan.gamerepurchase.activity.sudao.SudaomydingdanActivity;
 import com.solravan.gamerepurchase.activity.sudao.SudaoproductdetailsActivity;
 import com.solravan.gamerepurchase.activity.sudao.SudaosuccessActivity;
+import com.solravan.gamerepurchase.eventbusbean.RefreshaddresslistEventBean;
 import com.solravan.gamerepurchase.fragment.sudao.SudaoindexFragment;
 import com.solravan.gamerepurchase.fragment.sudao.SudaozhushouFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,6 +40,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SudaoTest extends TestSupport {
 
@@ -276,6 +280,17 @@ public class SudaoTest extends TestSupport {
     }
 
     @Test
+    public void j6TapWhileTheListReloadsPicksTheShownAddress() throws Exception {
+        String uid = login("13900070016");
+        StubServer.call("api/address/add", "userid", uid, "address", "江苏省南京市-中山路5号");
+        SudaoaddressActivity a = addresses();
+        RecyclerView rv = list(a.findViewById(R.id.rv), R.id.rv);
+        EventBus.getDefault().post(new RefreshaddresslistEventBean());
+        rv.getChildAt(0).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void j7AddAddressStoresItAndRefreshesTheList() throws Exception {
         login("13900070007");
         SudaoaddressActivity list = addresses();
@@ -327,6 +342,10 @@ public class SudaoTest extends TestSupport {
         assertTrue(visibleTexts(row).containsAll(Arrays.asList("已接单", "工薪贷", "申请额度：1万-5万  职业：上班族", "最高5万元", "完成订单")));
         row.findViewById(R.id.quxiao).performClick();
         assertEquals("如需取消订单请在“我的-客服QQ”中联系客服", toast());
+        row.findViewById(R.id.txphone).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started(a).getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         row.findViewById(R.id.txphone).performClick();
         Intent call = started(a);
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -1,8 +1,12 @@
 package com.solravan.gamerepurchase.rv.holder;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +26,8 @@ import com.lzy.okgo.model.Response;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import kr.co.namee.permissiongen.PermissionGen;
 
 public class SudaodingdanHolder extends RvHolder<SudaodingdanBean> {
     private Context context;
@@ -84,6 +90,13 @@ public class SudaodingdanHolder extends RvHolder<SudaodingdanBean> {
             @Override
             public void onClick(View v) {
                   if (s.status.equals("1")){
+                      if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                          PermissionGen.with((Activity) context)
+                                  .addRequestCode(100)
+                                  .permissions(Manifest.permission.CALL_PHONE)
+                                  .request();
+                          return;
+                      }
                       Intent intent = new Intent(Intent.ACTION_CALL);
                       Uri data = Uri.parse("tel:" + s.call);
                       intent.setData(data);
