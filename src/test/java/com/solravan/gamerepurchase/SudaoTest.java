@@ -355,6 +355,20 @@ public class SudaoTest extends TestSupport {
         assertTrue(visibleTexts(rv.getChildAt(0)).contains("订单已完成"));
     }
 
+    private static void leaveAtOnce(Class<? extends Activity> type, Intent intent) throws Exception {
+        Robolectric.buildActivity(type, intent).create().destroy();
+        idleUntil(TestSupport::answered);
+    }
+
+    @Test
+    public void leavingAScreenBeforeItsAnswerArrivesDoesNotCrash() throws Exception {
+        login("13900070017");
+        leaveAtOnce(SudaoaddressActivity.class, new Intent(context(), SudaoaddressActivity.class));
+        leaveAtOnce(SudaomydingdanActivity.class, new Intent(context(), SudaomydingdanActivity.class));
+        leaveAtOnce(SudaofourIconActivity.class, new Intent(context(), SudaofourIconActivity.class).putExtra("id", "35").putExtra("title", "小额秒批"));
+        leaveAtOnce(SudaoproductdetailsActivity.class, new Intent(context(), SudaoproductdetailsActivity.class).putExtra("id", "101").putExtra("url", ""));
+    }
+
     @Test
     public void emptyAddressAndOrderListsShowTheirEmptyPanels() throws Exception {
         login("13900070010");

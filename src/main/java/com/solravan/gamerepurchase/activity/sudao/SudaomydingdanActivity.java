@@ -68,6 +68,7 @@ public class SudaomydingdanActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(RefreshsudaoDingdanEventBean event) {

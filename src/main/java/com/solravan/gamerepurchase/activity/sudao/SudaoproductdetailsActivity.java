@@ -577,6 +577,7 @@ public class SudaoproductdetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
