@@ -1,8 +1,10 @@
 package com.solravan.gamerepurchase;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -21,17 +23,24 @@ import com.solravan.gamerepurchase.activity.sudao.SudaomodifyaddressActivity;
 import com.solravan.gamerepurchase.activity.sudao.SudaomydingdanActivity;
 import com.solravan.gamerepurchase.activity.sudao.SudaoproductdetailsActivity;
 import com.solravan.gamerepurchase.activity.sudao.SudaosuccessActivity;
+import com.solravan.gamerepurchase.eventbusbean.RefreshaddresslistEventBean;
 import com.solravan.gamerepurchase.fragment.sudao.SudaoindexFragment;
 import com.solravan.gamerepurchase.fragment.sudao.SudaozhushouFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SudaoTest extends TestSupport {
 
@@ -137,6 +146,42 @@ public class SudaoTest extends TestSupport {
         assertEquals("104", started(main).getStringExtra("id"));
     }
 
+    private static void remake(MainActivity main, Class<? extends Fragment> type) {
+        FragmentManager fm = main.getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                fm.beginTransaction().detach(f).commitNow();
+                fm.beginTransaction().attach(f).commitNow();
+            }
+        }
+    }
+
+    private static int seconds(View page) {
+        String[] t = ((TextView) page.findViewById(R.id.time)).getText().toString().split(":");
+        return Integer.parseInt(t[0]) * 3600 + Integer.parseInt(t[1]) * 60 + Integer.parseInt(t[2]);
+    }
+
+    @Test
+    public void j1j3PagesMadeAgainShowEachItemOnceOneCountdownAndLeaveSafely() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        int grid = list(page(main, "速贷", SudaoindexFragment.class), R.id.rv1).getAdapter().getItemCount();
+        list(page(main, "助手", SudaozhushouFragment.class), R.id.rvRenqi);
+        remake(main, SudaoindexFragment.class);
+        remake(main, SudaozhushouFragment.class);
+        assertEquals(5, list(page(main, "助手", SudaozhushouFragment.class), R.id.rvRenqi).getAdapter().getItemCount());
+        View v = page(main, "速贷", SudaoindexFragment.class);
+        assertEquals(grid, list(v, R.id.rv1).getAdapter().getItemCount());
+        idleUntil(() -> ((TextView) v.findViewById(R.id.time)).getText().toString().matches("\\d+:\\d+:\\d\\d"));
+        int before = seconds(v);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals(before - 1, seconds(v));
+
+        remake(main, SudaoindexFragment.class);
+        c.pause().stop().destroy();
+        idleUntil(TestSupport::answered);
+    }
+
     @Test
     public void j4FormFilledWithAddressSubmitsToSuccess() throws Exception {
         String uid = login("13900070004");
@@ -235,6 +280,17 @@ public class SudaoTest extends TestSupport {
     }
 
     @Test
+    public void j6TapWhileTheListReloadsPicksTheShownAddress() throws Exception {
+        String uid = login("13900070016");
+        StubServer.call("api/address/add", "userid", uid, "address", "江苏省南京市-中山路5号");
+        SudaoaddressActivity a = addresses();
+        RecyclerView rv = list(a.findViewById(R.id.rv), R.id.rv);
+        EventBus.getDefault().post(new RefreshaddresslistEventBean());
+        rv.getChildAt(0).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void j7AddAddressStoresItAndRefreshesTheList() throws Exception {
         login("13900070007");
         SudaoaddressActivity list = addresses();
@@ -287,12 +343,30 @@ public class SudaoTest extends TestSupport {
         row.findViewById(R.id.quxiao).performClick();
         assertEquals("如需取消订单请在“我的-客服QQ”中联系客服", toast());
         row.findViewById(R.id.txphone).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started(a).getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        row.findViewById(R.id.txphone).performClick();
         Intent call = started(a);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008001105", call.getDataString());
         row.findViewById(R.id.wancheng).performClick();
         idleUntil(() -> rv.getChildCount() > 0 && visibleTexts(rv.getChildAt(0)).contains("已完成"));
         assertTrue(visibleTexts(rv.getChildAt(0)).contains("订单已完成"));
+    }
+
+    private static void leaveAtOnce(Class<? extends Activity> type, Intent intent) throws Exception {
+        Robolectric.buildActivity(type, intent).create().destroy();
+        idleUntil(TestSupport::answered);
+    }
+
+    @Test
+    public void leavingAScreenBeforeItsAnswerArrivesDoesNotCrash() throws Exception {
+        login("13900070017");
+        leaveAtOnce(SudaoaddressActivity.class, new Intent(context(), SudaoaddressActivity.class));
+        leaveAtOnce(SudaomydingdanActivity.class, new Intent(context(), SudaomydingdanActivity.class));
+        leaveAtOnce(SudaofourIconActivity.class, new Intent(context(), SudaofourIconActivity.class).putExtra("id", "35").putExtra("title", "小额秒批"));
+        leaveAtOnce(SudaoproductdetailsActivity.class, new Intent(context(), SudaoproductdetailsActivity.class).putExtra("id", "101").putExtra("url", ""));
     }
 
     @Test

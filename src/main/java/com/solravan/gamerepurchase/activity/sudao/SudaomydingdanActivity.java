@@ -68,6 +68,7 @@ public class SudaomydingdanActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(RefreshsudaoDingdanEventBean event) {
@@ -96,6 +97,7 @@ public class SudaomydingdanActivity extends BaseActivity {
                                 mLlListempty.setVisibility(View.GONE);
                                 mRy.setVisibility(View.VISIBLE);
                                 JSONArray jsonArray = new JSONArray(data);
+                                list.clear();
                                 for(int i=0;i<jsonArray.length();i++){
                                     // A missing key in any order throws, and the catch only logs
                                     // it. mRy has already been made visible, so it stays on screen
