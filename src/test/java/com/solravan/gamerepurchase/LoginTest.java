@@ -307,6 +307,17 @@ public class LoginTest extends TestSupport {
     }
 
     @Test
+    public void editProfileWithoutBirthTimeAsksForIt() throws Exception {
+        login("13800000038");
+        SuanminginfoActivity a = start(SuanminginfoActivity.class);
+        idleUntil(() -> text(a, R.id.zhanghao).length() > 0);
+        type(a, R.id.name, "李四");
+        text(a, R.id.save).performClick();
+        assertEquals("请选择出生时间", toast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void j19AgreementPagesAndLogout() throws Exception {
         login("13800000019");
         Events ev = events();

@@ -161,6 +161,8 @@ public class SuanminginfoActivity extends BaseActivity {
             public void onClick(View v) {
                 if(mName.getText().toString().equals("")){
                     showToast("姓名不能为空");
+                }else if(dateStr.split("-").length<4){
+                    showToast("请选择出生时间");
                 }else {
                     String [] dateStrArray=dateStr.split("-");
                     String sex="";
