@@ -25,6 +25,8 @@ import com.solravan.gamerepurchase.utils.dialog.FangqizhifuDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -37,18 +39,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BaziTest extends TestSupport {
     private static final EightChar EC = Solar.fromYmdHms(1985, 1, 1, 8, 0, 0).getLunar().getEightChar();
+    private ActivityController<MainActivity> mainc;
     private MainActivity main;
+    private Fragment fragment;
     private View page;
 
     /** MainActivity on its 算命 page, once the home data has arrived. */
     private View home() throws Exception {
-        main = start(MainActivity.class);
+        main = (mainc = Robolectric.buildActivity(MainActivity.class).setup()).get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if ("算命".equals(pager.getAdapter().getPageTitle(i))) pager.setCurrentItem(i);
         }
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SuanmingindexFragment) page = f.getView();
+            if (f instanceof SuanmingindexFragment) page = (fragment = f).getView();
         }
         idleUntil(() -> banner().getAdapter() != null && banner().getAdapter().getItemCount() == 3);
         return page;
@@ -114,6 +118,14 @@ public class BaziTest extends TestSupport {
         }
         assertTrue(((TextView) page.findViewById(R.id.tvyi)).getText().toString().trim().contains(" "));
         assertTrue(((TextView) page.findViewById(R.id.tvji)).getText().toString().trim().length() > 0);
+    }
+
+    @Test
+    public void j1HomePageLetsGoOfEventsWithItsView() throws Exception {
+        home();
+        assertTrue(EventBus.getDefault().isRegistered(fragment));
+        mainc.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(fragment));
     }
 
     @Test

@@ -491,4 +491,10 @@ public class SuanmingindexFragment extends LazyFragment {
         super.onPauseLazy();
         MobclickAgent.onPause(getActivity());
     }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        EventBus.getDefault().unregister(this);
+    }
 }
