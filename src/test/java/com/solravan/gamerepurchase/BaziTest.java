@@ -291,6 +291,31 @@ public class BaziTest extends TestSupport {
     }
 
     @Test
+    public void j9PayCountdownStopsWhenTheScreenIsLeft() throws Exception {
+        login("13900051015");
+        Intent toHub = new Intent(context(), BazicesuanresultActivity.class).putExtra("which", "1").putExtra("name", "张三")
+                .putExtra("nian", "1985").putExtra("yue", "01").putExtra("ri", "01").putExtra("shi", "08").putExtra("sex", "1");
+        ActivityController<BazicesuanresultActivity> hub = Robolectric.buildActivity(BazicesuanresultActivity.class, toHub).setup();
+        idleUntil(() -> text(hub.get(), R.id.line1).length() > 0 && answered());
+        Intent toMingyun = tap(hub.get(), hub.get().findViewById(R.id.bazimingyun));
+        ActivityController<MingyunActivity> mingyun = Robolectric.buildActivity(MingyunActivity.class, toMingyun).setup();
+        idleUntil(() -> shown(mingyun.get(), R.id.lock) && answered());
+        countdownStopsWhenLeft(mingyun, R.id.rlCommit);
+        countdownStopsWhenLeft(hub, R.id.pay);
+    }
+
+    /** Opens the pay dialog with the given view, leaves the screen, and checks that the dialog's countdown stopped. */
+    private static void countdownStopsWhenLeft(ActivityController<? extends Activity> screen, int opens) throws Exception {
+        screen.get().findViewById(opens).performClick();
+        TextView time = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.time);
+        idleUntil(() -> time.length() > 0);
+        screen.pause().stop().destroy();
+        String left = time.getText().toString();
+        idle(2000);
+        assertEquals(left, time.getText().toString());
+    }
+
+    @Test
     public void j10DetailChainShowsReadingsComputedFromBirthTime() throws Exception {
         login("13900051012");
         BazicesuanresultActivity hub = hub();

@@ -19,6 +19,8 @@ import com.solravan.gamerepurchase.activity.suanming.*;
 import com.solravan.gamerepurchase.fragment.suanming.SuanmingindexFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -212,6 +214,29 @@ public class HehunTest extends TestSupport {
         r.findViewById(R.id.rlCommit).performClick();
         payDialog();
         assertEquals(null, started(r));
+    }
+
+    @Test
+    public void j9PayCountdownStopsWhenTheScreenIsLeft() throws Exception {
+        login("13900000606");
+        ActivityController<HehunresultActivity> hub = Robolectric.buildActivity(HehunresultActivity.class, hubIntent()).setup();
+        idleUntil(() -> text(hub.get(), R.id.fen).length() > 0 && answered());
+        hub.get().findViewById(R.id.rizhupeiou).performClick();
+        ActivityController<RizhupeiouActivity> peiou = Robolectric.buildActivity(RizhupeiouActivity.class, started(hub.get())).setup();
+        idleUntil(() -> peiou.get().findViewById(R.id.lock).getVisibility() == View.VISIBLE && answered());
+        countdownStopsWhenLeft(peiou, R.id.rlCommit);
+        countdownStopsWhenLeft(hub, R.id.pay);
+    }
+
+    /** Opens the pay dialog with the given view, leaves the screen, and checks that the dialog's countdown stopped. */
+    private static void countdownStopsWhenLeft(ActivityController<? extends Activity> screen, int opens) throws Exception {
+        screen.get().findViewById(opens).performClick();
+        TextView time = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.time);
+        idleUntil(() -> time.length() > 0);
+        screen.pause().stop().destroy();
+        String left = time.getText().toString();
+        idle(2000);
+        assertEquals(left, time.getText().toString());
     }
 
     @Test

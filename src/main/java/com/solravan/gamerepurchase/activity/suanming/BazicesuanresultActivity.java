@@ -365,6 +365,7 @@ public class BazicesuanresultActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(update_thread);
         if (timer != null) {
             timer.cancel();
             timer = null;

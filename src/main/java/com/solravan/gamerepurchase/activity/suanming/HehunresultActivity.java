@@ -767,12 +767,14 @@ public class HehunresultActivity extends BaseActivity {
 
 
     /**
-     * Cancels the polling timer so Task stops posting queries after the screen is gone.
+     * Stops the countdown and cancels the polling timer so Task stops posting queries after the
+     * screen is gone.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(update_thread);
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -442,6 +442,7 @@ public class MingyunActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(update_thread);
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -447,6 +447,7 @@ public class RizhupeiouActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(update_thread);
         if(timer != null){
             timer.cancel();
             timer = null;
