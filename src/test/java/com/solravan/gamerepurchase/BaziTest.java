@@ -25,6 +25,8 @@ import com.solravan.gamerepurchase.utils.dialog.FangqizhifuDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -37,18 +39,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BaziTest extends TestSupport {
     private static final EightChar EC = Solar.fromYmdHms(1985, 1, 1, 8, 0, 0).getLunar().getEightChar();
+    private ActivityController<MainActivity> mainc;
     private MainActivity main;
+    private Fragment fragment;
     private View page;
 
     /** MainActivity on its 算命 page, once the home data has arrived. */
     private View home() throws Exception {
-        main = start(MainActivity.class);
+        main = (mainc = Robolectric.buildActivity(MainActivity.class).setup()).get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if ("算命".equals(pager.getAdapter().getPageTitle(i))) pager.setCurrentItem(i);
         }
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SuanmingindexFragment) page = f.getView();
+            if (f instanceof SuanmingindexFragment) page = (fragment = f).getView();
         }
         idleUntil(() -> banner().getAdapter() != null && banner().getAdapter().getItemCount() == 3);
         return page;
@@ -114,6 +118,14 @@ public class BaziTest extends TestSupport {
         }
         assertTrue(((TextView) page.findViewById(R.id.tvyi)).getText().toString().trim().contains(" "));
         assertTrue(((TextView) page.findViewById(R.id.tvji)).getText().toString().trim().length() > 0);
+    }
+
+    @Test
+    public void j1HomePageLetsGoOfEventsWithItsView() throws Exception {
+        home();
+        assertTrue(EventBus.getDefault().isRegistered(fragment));
+        mainc.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(fragment));
     }
 
     @Test
@@ -276,6 +288,31 @@ public class BaziTest extends TestSupport {
         assertTrue(web.isFinishing());
         assertFalse(shown(hub, R.id.ivLock4) || shown(hub, R.id.pay));
         opens(GanqingfenxiActivity.class, tap(hub, hub.findViewById(R.id.ganqingfenxi)));
+    }
+
+    @Test
+    public void j9PayCountdownStopsWhenTheScreenIsLeft() throws Exception {
+        login("13900051015");
+        Intent toHub = new Intent(context(), BazicesuanresultActivity.class).putExtra("which", "1").putExtra("name", "张三")
+                .putExtra("nian", "1985").putExtra("yue", "01").putExtra("ri", "01").putExtra("shi", "08").putExtra("sex", "1");
+        ActivityController<BazicesuanresultActivity> hub = Robolectric.buildActivity(BazicesuanresultActivity.class, toHub).setup();
+        idleUntil(() -> text(hub.get(), R.id.line1).length() > 0 && answered());
+        Intent toMingyun = tap(hub.get(), hub.get().findViewById(R.id.bazimingyun));
+        ActivityController<MingyunActivity> mingyun = Robolectric.buildActivity(MingyunActivity.class, toMingyun).setup();
+        idleUntil(() -> shown(mingyun.get(), R.id.lock) && answered());
+        countdownStopsWhenLeft(mingyun, R.id.rlCommit);
+        countdownStopsWhenLeft(hub, R.id.pay);
+    }
+
+    /** Opens the pay dialog with the given view, leaves the screen, and checks that the dialog's countdown stopped. */
+    private static void countdownStopsWhenLeft(ActivityController<? extends Activity> screen, int opens) throws Exception {
+        screen.get().findViewById(opens).performClick();
+        TextView time = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.time);
+        idleUntil(() -> time.length() > 0);
+        screen.pause().stop().destroy();
+        String left = time.getText().toString();
+        idle(2000);
+        assertEquals(left, time.getText().toString());
     }
 
     @Test
