@@ -21,14 +21,23 @@ import com.solravan.gamerepurchase.activity.dabai.ModifydizhiActivity;
 import com.solravan.gamerepurchase.activity.dabai.WodedingdanActivity;
 import com.solravan.gamerepurchase.activity.sudao.SudaoproductdetailsActivity;
 import com.solravan.gamerepurchase.activity.sudao.SudaosuccessActivity;
+import com.solravan.gamerepurchase.eventbusbean.RefreshDizhiEventBean;
 import com.solravan.gamerepurchase.fragment.dabai.DabaiindexFragment;
 import com.solravan.gamerepurchase.fragment.dabai.Fenlei3Fragment;
 import com.solravan.gamerepurchase.fragment.dabai.Fenlei4Fragment;
 import com.solravan.gamerepurchase.fragment.dabai.FenleiFragment;
 import com.solravan.gamerepurchase.fragment.xianjinbashi.RemenFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,10 +77,15 @@ public class DabaiTest extends TestSupport {
 
     private MainActivity main;
 
+    /** The page of that type, also among the pages that a page hosts. */
     private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return type.cast(all.get(i));
+            }
+            if (all.get(i).isAdded()) {
+                all.addAll(all.get(i).getChildFragmentManager().getFragments());
             }
         }
         return null;
@@ -143,6 +157,37 @@ public class DabaiTest extends TestSupport {
     }
 
     @Test
+    public void j11CategoryViewMadeAgainHasItsFourTabsAndShowsItsPages() throws Exception {
+        main = start(MainActivity.class);
+        View first = page("分类", FenleiFragment.class);
+        idleUntil(() -> ((ViewPager) first.findViewById(R.id.tab_viewpager)).getAdapter() != null);
+        FenleiFragment f = fragment(FenleiFragment.class);
+        main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        ViewPager tabs = (ViewPager) f.getView().findViewById(R.id.tab_viewpager);
+        idleUntil(() -> tabs.getAdapter() != null && shows(tabs, "闪电借"));
+        assertEquals(4, tabs.getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingScreensBeforeTheirAnswersCrashesNothing() throws Exception {
+        login("13800000191");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        main = home.get();
+        page("分类", FenleiFragment.class);
+        idleUntil(() -> ((ViewPager) viewOf(FenleiFragment.class).findViewById(R.id.tab_viewpager)).getAdapter() != null);
+        ((ViewPager) viewOf(FenleiFragment.class).findViewById(R.id.tab_viewpager)).setCurrentItem(2);
+        byText(main.findViewById(R.id.tabs), "优惠").performClick();
+        byText(main.findViewById(R.id.tabs), "热门").performClick();
+        home.pause().stop().destroy();
+        Robolectric.buildActivity(DabaidetailsActivity.class,
+                new Intent(context(), DabaidetailsActivity.class).putExtra("id", "501")).create().destroy();
+        Robolectric.buildActivity(WodedingdanActivity.class).create().destroy();
+        Robolectric.buildActivity(DizhilistActivity.class).create().destroy();
+        idleUntil(TestSupport::answered);
+    }
+
+    @Test
     public void j18HotTabsShowEachCategorysAmountAndDescriptionAndItsItemsOpenTheForm() throws Exception {
         main = start(MainActivity.class);
         View v = page("热门", RemenFragment.class);
@@ -172,6 +217,23 @@ public class DabaiTest extends TestSupport {
         idleUntil(() -> shows(rv, "159元") && shows(rv, "RGB背光"));
         assertEquals(1, rv.getItemDecorationCount());
         assertEquals("http://shop.example/moretop.html", tapped(v.findViewById(R.id.btn)).getStringExtra("url"));
+    }
+
+    @Test
+    public void j18TabTapsBeforeTheCategoriesOrDuringALoadKeepToTheShownItems() throws Exception {
+        login("13800000182");
+        main = start(MainActivity.class);
+        byText(main.findViewById(R.id.tabs), "热门").performClick();
+        View v = viewOf(RemenFragment.class);
+        v.findViewById(R.id.yiwancheng).performClick();
+        RecyclerView rv = (RecyclerView) v.findViewById(R.id.rv);
+        idleUntil(() -> count(rv) == 2 && shows(rv, "29.5元"));
+        v.findViewById(R.id.yiwancheng).performClick();
+        assertEquals("501", tapped(rv.getChildAt(0)).getStringExtra("id"));
+        v.findViewById(R.id.yiquxiao).performClick();
+        idleUntil(TestSupport::answered);
+        assertEquals(2, count(rv));
+        assertTrue(shows(rv, "RGB背光"));
     }
 
     @Test
@@ -239,6 +301,27 @@ public class DabaiTest extends TestSupport {
     }
 
     @Test
+    public void j15EditSplitsAtTheFirstHyphenAndATapDuringAReloadPicksTheShownRow() throws Exception {
+        String userid = login("13800000152");
+        for (String address : new String[]{"上海市-徐汇路8号-301室", "徐汇路9号"}) {
+            StubServer.call("api/address/add", "userid", userid, "username", "李四", "phone", "13900001111", "address", address);
+        }
+        DizhilistActivity list = start(DizhilistActivity.class);
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv);
+        idleUntil(() -> count(rv) == 2);
+        rv.getChildAt(0).findViewById(R.id.edit).performClick();
+        Intent edit = started(list);
+        assertEquals("上海市", edit.getStringExtra("shi"));
+        assertEquals("徐汇路8号-301室", edit.getStringExtra("address"));
+        rv.getChildAt(1).findViewById(R.id.edit).performClick();
+        assertEquals("徐汇路9号", started(list).getStringExtra("address"));
+        EventBus.getDefault().post(new RefreshDizhiEventBean());
+        rv.getChildAt(1).performClick();
+        assertTrue(list.isFinishing());
+        idleUntil(TestSupport::answered);
+    }
+
+    @Test
     public void j16OrdersByStatusCompleteThenCancel() throws Exception {
         login("13800000161");
         WodedingdanActivity a = start(WodedingdanActivity.class);
@@ -263,7 +346,9 @@ public class DabaiTest extends TestSupport {
         WodedingdanActivity orders = start(WodedingdanActivity.class);
         View rv = orders.findViewById(R.id.rv);
         idleUntil(() -> count(rv) == 2);
+        orders.findViewById(R.id.yiwancheng).performClick();
         orders.findViewById(R.id.yiquxiao).performClick();
-        idleUntil(() -> count(rv) == 0);
+        idleUntil(TestSupport::answered);
+        assertEquals(0, count(rv));
     }
 }

@@ -101,6 +101,11 @@ public class DabaidetailsActivity extends BaseActivity{
         ButterKnife.bind(this);
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+    @Override
     protected void initView() {
         super.initView();
         setHeaderTitle("详情");
@@ -125,10 +130,10 @@ public class DabaidetailsActivity extends BaseActivity{
                     money2.setText("现价¥"+jsonObject1.getString("money"));
                     title.setText(jsonObject1.getString("title"));
                     money.setText("¥"+jsonObject1.getString("current_money"));
-                    danjia=Float.parseFloat(jsonObject1.getString("current_money"));
                     content=jsonObject1.getString("content");
                     webview.loadDataWithBaseURL(null,content,"text/html","utf-8",null);
                     taobaoUrl=jsonObject1.getString("extra1");
+                    danjia=Float.parseFloat(jsonObject1.getString("current_money"));
 
                     mYueshou.setText("月售");
                     mJianshu.setText(jsonObject1.getString("units")+"件");
@@ -139,7 +144,7 @@ public class DabaidetailsActivity extends BaseActivity{
                     int mDe = (int) (houD - qianD);
                     mDetailsmoney.setText(mDe+"");
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }

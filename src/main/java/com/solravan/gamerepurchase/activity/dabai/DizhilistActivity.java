@@ -98,6 +98,7 @@ public class DizhilistActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -109,7 +110,6 @@ public class DizhilistActivity extends BaseActivity {
     private List<DizhilistBean> list = new ArrayList<>();
 
     private void getData() {
-        list = new ArrayList<>();
         String url = "https://backend.example/api/address/list.html?userid=" + ShareDataUtils.getString(this, "fqyuid", "") + "&page=0&pagenumber=10&listorder";
         OkGo.<String>get(url).tag(this)
                 .execute(new StringCallback() {
@@ -120,6 +120,7 @@ public class DizhilistActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(json);
                             String data = jsonObject.getString("data");
 
+                            list = new ArrayList<>();
                             if (data.equals("[]")) {
                                 empty.setVisibility(View.VISIBLE);
                                 rv.setVisibility(View.GONE);

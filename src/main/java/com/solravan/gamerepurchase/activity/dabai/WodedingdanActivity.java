@@ -49,7 +49,7 @@ public class WodedingdanActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-
+        OkGo.getInstance().cancelTag(this);
     }
     @Override
     protected void initView() {
@@ -116,6 +116,7 @@ public class WodedingdanActivity extends BaseActivity {
     }
 
     private void getData(String url) {
+        OkGo.getInstance().cancelTag(this);
         listDingdan = new ArrayList<>();
         OkGo.<String>get(url).tag(this)
                 .execute(new StringCallback() {

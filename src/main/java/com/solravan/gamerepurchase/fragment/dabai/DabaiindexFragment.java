@@ -236,6 +236,7 @@ public class DabaiindexFragment extends LazyFragment {
                             // With no items, rv gets neither a layout manager nor an adapter and
                             // shows nothing.
                             if (jsonArrayList.length() > 0) {
+                                list.clear();
                                 for (int i = 0; i < jsonArrayList.length(); i++) {
                                     JSONObject jsonObjectListitem = (JSONObject) jsonArrayList.get(i);
                                     MaybelikeBean maybelikeBean = new MaybelikeBean();
@@ -252,9 +253,8 @@ public class DabaiindexFragment extends LazyFragment {
                                     maybelikeBean.line3_2 = jsonObjectListitem.getString("line3_2");
                                     maybelikeBean.priceold = jsonObjectListitem.getString("priceold");
                                     maybelikeBean.tip2 = jsonObjectListitem.getString("tip2");
-                                    // list is a field that is only appended to. A second
-                                    // successful response on the same fragment instance adds its
-                                    // rows after the old ones instead of replacing them.
+                                    // list is a field, cleared before the rows of each response,
+                                    // so a second response on the same fragment instance replaces them.
                                     list.add(maybelikeBean);
                                 }
                                 // Vertical scrolling is turned off in this layout manager, so rv
@@ -409,6 +409,8 @@ public class DabaiindexFragment extends LazyFragment {
                             // made visible before its data is set.
                             if (jsonArrayBanner.length() > 0) {
                                 recycler.setVisibility(View.VISIBLE);
+                                listBanner.clear();
+                                listBanner2.clear();
                                 for (int i = 0; i < jsonArrayBanner.length(); i++) {
                                     JSONObject jsonObjectBanner = (JSONObject) jsonArrayBanner.get(i);
                                     BannerBean bannerBean = new BannerBean();
@@ -417,7 +419,7 @@ public class DabaiindexFragment extends LazyFragment {
                                     // listBanner (image URLs for the banner view) and listBanner2
                                     // (image plus redirect) are filled in step. A banner position
                                     // is therefore also a valid index into listBanner2. Both are
-                                    // only appended to.
+                                    // cleared before each response's banners.
                                     listBanner.add(jsonObjectBanner.getString("image"));
                                     listBanner2.add(bannerBean);
                                 }
@@ -461,6 +463,12 @@ public class DabaiindexFragment extends LazyFragment {
                 });
 
 
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     private List<String> listBanner = new ArrayList<>();

@@ -88,4 +88,10 @@ public class Fenlei1Fragment extends LazyFragment {
                 });
 
     }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        OkGo.getInstance().cancelTag(this);
+    }
 }

@@ -91,4 +91,10 @@ public class Fenlei2Fragment extends LazyFragment {
                 });
 
     }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        OkGo.getInstance().cancelTag(this);
+    }
 }

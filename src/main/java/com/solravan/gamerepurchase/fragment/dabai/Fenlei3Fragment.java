@@ -91,4 +91,9 @@ public class Fenlei3Fragment extends LazyFragment {
 
     }
 
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        OkGo.getInstance().cancelTag(this);
+    }
 }

@@ -59,7 +59,7 @@ public class Fenlei4Fragment extends LazyFragment {
                             OkGo.<String>get("https://content.example/api/weizhaoqian/goods")
                                     .params("category", id)
                                     .params("baoming", Urls.getAppMetaData(getActivity(), "UMENG_CHANNEL"))
-                                    .tag(this)
+                                    .tag(Fenlei4Fragment.this)
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(Response<String> response) {
@@ -68,6 +68,7 @@ public class Fenlei4Fragment extends LazyFragment {
                                                 JSONObject jsonObject = new JSONObject(json);
                                                 String data = jsonObject.getString("data");
                                                 JSONArray jsonArray = new JSONArray(data);
+                                                list.clear();
                                                 for (int i = 0; i < jsonArray.length(); i++) {
                                                     JSONObject jsonObjectListitem = (JSONObject) jsonArray.get(i);
                                                     MaybelikeBean maybelikeBean = new MaybelikeBean();
@@ -124,5 +125,11 @@ public class Fenlei4Fragment extends LazyFragment {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        OkGo.getInstance().cancelTag(this);
     }
 }

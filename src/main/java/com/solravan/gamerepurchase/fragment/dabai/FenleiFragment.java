@@ -69,13 +69,14 @@ public class FenleiFragment extends LazyFragment implements ViewPager.OnPageChan
                             mTabTitles[i]=jsonObjectc.getString("title");
                         }
                     }
+                    mFragments.clear();
                     mFragments.add(new Fenlei1Fragment());
                     mFragments.add(new Fenlei2Fragment());
                     mFragments.add(new Fenlei3Fragment());
                     mFragments.add(new Fenlei4Fragment());
 
                     mStl=(SlidingTabLayout)findViewById(R.id.stl);
-                    mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+                    mAdapter = new MyPagerAdapter(getChildFragmentManager());
                     //ViewPager加载适配器
                     viewPager.setAdapter(mAdapter);
                     //TabLayout加载ViewPager
@@ -88,6 +89,13 @@ public class FenleiFragment extends LazyFragment implements ViewPager.OnPageChan
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        OkGo.getInstance().cancelTag(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -104,6 +104,9 @@ public class RemenFragment extends LazyFragment {
         chulizhong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (idList.size() < 1) {
+                    return;
+                }
                 chulizhong.setBackgroundResource(R.drawable.shape_chulizhong1);
                 chulizhong.setTextColor(getResources().getColor(R.color.white));
                 yiwancheng.setBackgroundResource(R.drawable.shape_yiwancheng2);
@@ -116,6 +119,9 @@ public class RemenFragment extends LazyFragment {
         yiwancheng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (idList.size() < 2) {
+                    return;
+                }
                 chulizhong.setBackgroundResource(R.drawable.shape_chulizhong2);
                 chulizhong.setTextColor(getResources().getColor(R.color.colorPrimary));
                 yiwancheng.setBackgroundResource(R.drawable.shape_yiwancheng1);
@@ -128,6 +134,9 @@ public class RemenFragment extends LazyFragment {
         yiquxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (idList.size() < 3) {
+                    return;
+                }
                 chulizhong.setBackgroundResource(R.drawable.shape_chulizhong2);
                 chulizhong.setTextColor(getResources().getColor(R.color.colorPrimary));
                 yiwancheng.setBackgroundResource(R.drawable.shape_yiwancheng2);
@@ -154,6 +163,7 @@ public class RemenFragment extends LazyFragment {
                             tip.setText(tipStr);
                             String category = jsonObject1.getString("category");
                             JSONArray jsonArray = new JSONArray(category);
+                            idList.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject2 = (JSONObject) jsonArray.get(i);
                                 if (i < 3) {
@@ -169,7 +179,9 @@ public class RemenFragment extends LazyFragment {
                                     }
                                 }
                             }
-                            getData(idList.get(0));
+                            if (idList.size() > 0) {
+                                getData(idList.get(0));
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -181,6 +193,7 @@ public class RemenFragment extends LazyFragment {
 
     private void getData(String id) {
         sudaolist1 = new ArrayList<>();
+        final List<SudaoProductBean> list1 = sudaolist1;
         OkGo.<String>get("https://app-api.example/api/weizhaoqian/goods")
                 .params("category", id)
                 .params("baoming", Urls.getAppMetaData(getActivity(), "UMENG_CHANNEL"))
@@ -189,6 +202,9 @@ public class RemenFragment extends LazyFragment {
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (list1 != sudaolist1) {
+                            return;
+                        }
                         String json = response.body();
                         try {
                             String data = new JSONObject(json).getString("data");
@@ -215,8 +231,8 @@ public class RemenFragment extends LazyFragment {
                             SudaoIndexAdapter sudaoIndexAdapter = new SudaoIndexAdapter(getActivity(), sudaolist1, new RvListener() {
                                 @Override
                                 public void onItemClick(int id, int position) {
-                                    Urls.clickProduct(getActivity(), sudaolist1.get(position).redirect,
-                                            sudaolist1.get(position).id, Urls.isJiben);
+                                    Urls.clickProduct(getActivity(), list1.get(position).redirect,
+                                            list1.get(position).id, Urls.isJiben);
                                 }
                             });
                             rv.setLayoutManager(gridLayoutManager);
@@ -231,5 +247,9 @@ public class RemenFragment extends LazyFragment {
 
     }
 
-
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        OkGo.getInstance().cancelTag(this);
+    }
 }
