@@ -304,17 +304,6 @@ public class BaziTest extends TestSupport {
         countdownStopsWhenLeft(hub, R.id.pay);
     }
 
-    /** Opens the pay dialog with the given view, leaves the screen, and checks that the dialog's countdown stopped. */
-    private static void countdownStopsWhenLeft(ActivityController<? extends Activity> screen, int opens) throws Exception {
-        screen.get().findViewById(opens).performClick();
-        TextView time = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.time);
-        idleUntil(() -> time.length() > 0);
-        screen.pause().stop().destroy();
-        String left = time.getText().toString();
-        idle(2000);
-        assertEquals(left, time.getText().toString());
-    }
-
     @Test
     public void j10DetailChainShowsReadingsComputedFromBirthTime() throws Exception {
         login("13900051012");

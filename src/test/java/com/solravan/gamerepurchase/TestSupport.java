@@ -22,7 +22,9 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +135,17 @@ public abstract class TestSupport {
     /** The activity that the given one started last (null if none), as an Intent. */
     public static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Opens the pay dialog with the given view, leaves the screen, and checks that the dialog's countdown stopped. */
+    public static void countdownStopsWhenLeft(ActivityController<? extends Activity> screen, int opens) throws Exception {
+        screen.get().findViewById(opens).performClick();
+        TextView time = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.time);
+        idleUntil(() -> time.length() > 0);
+        screen.pause().stop().destroy();
+        String left = time.getText().toString();
+        idle(2000);
+        org.junit.Assert.assertEquals(left, time.getText().toString());
     }
 
     public static String toast() {
