@@ -17,16 +17,16 @@ public class BiaogetestHolder extends RvHolder<PaipanBean> {
     private TextView tv1, tv2, tv3, tv4, tv5;
     private Context context;
 
-    public BiaogetestHolder(View weChatView, int bizMode, RvListener recycleViewListener, Context context) {
-        super(weChatView, bizMode, recycleViewListener);
+    public BiaogetestHolder(View itemView, int type, RvListener listener, Context context) {
+        super(itemView, type, listener);
 
         this.context = context;
-        tv1 = weChatView.findViewById(R.id.tv1);
-        tv2 = weChatView.findViewById(R.id.tv2);
-        tv3 = weChatView.findViewById(R.id.tv3);
-        tv4 = weChatView.findViewById(R.id.tv4);
-        tv5 = weChatView.findViewById(R.id.tv5);
-        ll = weChatView.findViewById(R.id.ll);
+        tv1 = itemView.findViewById(R.id.tv1);
+        tv2 = itemView.findViewById(R.id.tv2);
+        tv3 = itemView.findViewById(R.id.tv3);
+        tv4 = itemView.findViewById(R.id.tv4);
+        tv5 = itemView.findViewById(R.id.tv5);
+        ll = itemView.findViewById(R.id.ll);
     }
 
     @Override

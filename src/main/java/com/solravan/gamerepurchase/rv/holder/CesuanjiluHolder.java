@@ -14,11 +14,11 @@ public class CesuanjiluHolder extends RvHolder<CesuanjiluBean> {
     private TextView line1, line2;
     private ImageView fukuan;
     private Context context;
-    public CesuanjiluHolder(View weChatView, int bizMode, RvListener recycleViewListener,Context context) {
-        super(weChatView, bizMode, recycleViewListener);
-        line1 = weChatView.findViewById(R.id.line1);
-        line2 = weChatView.findViewById(R.id.line2);
-        fukuan = weChatView.findViewById(R.id.fukuan);
+    public CesuanjiluHolder(View itemView, int type, RvListener listener,Context context) {
+        super(itemView, type, listener);
+        line1 = itemView.findViewById(R.id.line1);
+        line2 = itemView.findViewById(R.id.line2);
+        fukuan = itemView.findViewById(R.id.fukuan);
         this.context = context;
     }
 

@@ -23,20 +23,20 @@ public class DabaiindexHolder extends RvHolder<MaybelikeBean> {
     private LinearLayout llall;
     private Context context;
 
-    public DabaiindexHolder(View weChatView, int bizMode, RvListener recycleViewListener, Context context) {
-        super(weChatView, bizMode, recycleViewListener);
-        img = weChatView.findViewById(R.id.img);
-        title = weChatView.findViewById(R.id.title);
-        price = weChatView.findViewById(R.id.price);
-        price2 = weChatView.findViewById(R.id.price2);
-        tip = weChatView.findViewById(R.id.tip);
-        tip2 = weChatView.findViewById(R.id.tip2);
-        priceold = weChatView.findViewById(R.id.priceold);
-        line2_1 = weChatView.findViewById(R.id.line2_1);
-        line2_2 = weChatView.findViewById(R.id.line2_2);
-        progressBar = weChatView.findViewById(R.id.progressBar);
-        btn = weChatView.findViewById(R.id.btn);
-        llall = weChatView.findViewById(R.id.llall);
+    public DabaiindexHolder(View itemView, int type, RvListener listener, Context context) {
+        super(itemView, type, listener);
+        img = itemView.findViewById(R.id.img);
+        title = itemView.findViewById(R.id.title);
+        price = itemView.findViewById(R.id.price);
+        price2 = itemView.findViewById(R.id.price2);
+        tip = itemView.findViewById(R.id.tip);
+        tip2 = itemView.findViewById(R.id.tip2);
+        priceold = itemView.findViewById(R.id.priceold);
+        line2_1 = itemView.findViewById(R.id.line2_1);
+        line2_2 = itemView.findViewById(R.id.line2_2);
+        progressBar = itemView.findViewById(R.id.progressBar);
+        btn = itemView.findViewById(R.id.btn);
+        llall = itemView.findViewById(R.id.llall);
         this.context = context;
     }
 

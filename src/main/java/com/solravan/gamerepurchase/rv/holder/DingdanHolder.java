@@ -24,18 +24,18 @@ public class DingdanHolder extends RvHolder<DingdanBean> {
     private TextView status, time, title, money1, money2, num, heji,commit;
     private ImageView img;
 
-    public DingdanHolder(View weChatView, int bizMode, RvListener recycleViewListener, Context context) {
-        super(weChatView, bizMode, recycleViewListener);
-        time = weChatView.findViewById(R.id.time);
-        status = weChatView.findViewById(R.id.status);
-        img = weChatView.findViewById(R.id.img);
-        title = weChatView.findViewById(R.id.title);
-        money1 = weChatView.findViewById(R.id.money1);
-        money2 = weChatView.findViewById(R.id.money2);
+    public DingdanHolder(View itemView, int type, RvListener listener, Context context) {
+        super(itemView, type, listener);
+        time = itemView.findViewById(R.id.time);
+        status = itemView.findViewById(R.id.status);
+        img = itemView.findViewById(R.id.img);
+        title = itemView.findViewById(R.id.title);
+        money1 = itemView.findViewById(R.id.money1);
+        money2 = itemView.findViewById(R.id.money2);
         money2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        num = weChatView.findViewById(R.id.num);
-        heji = weChatView.findViewById(R.id.heji);
-        commit = weChatView.findViewById(R.id.commit);
+        num = itemView.findViewById(R.id.num);
+        heji = itemView.findViewById(R.id.heji);
+        commit = itemView.findViewById(R.id.commit);
         this.context = context;
     }
 

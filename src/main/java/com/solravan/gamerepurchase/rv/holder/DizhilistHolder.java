@@ -17,13 +17,13 @@ public class DizhilistHolder extends RvHolder<DizhilistBean> {
     private ImageView cb;
     private Context context;
 
-    public DizhilistHolder(View weChatView, int bizMode, RvListener recycleViewListener, Context context) {
-        super(weChatView, bizMode, recycleViewListener);
-        username = weChatView.findViewById(R.id.username);
-        phone = weChatView.findViewById(R.id.phone);
-        address = weChatView.findViewById(R.id.address);
-        cb = weChatView.findViewById(R.id.cb);
-        edit = weChatView.findViewById(R.id.edit);
+    public DizhilistHolder(View itemView, int type, RvListener listener, Context context) {
+        super(itemView, type, listener);
+        username = itemView.findViewById(R.id.username);
+        phone = itemView.findViewById(R.id.phone);
+        address = itemView.findViewById(R.id.address);
+        cb = itemView.findViewById(R.id.cb);
+        edit = itemView.findViewById(R.id.edit);
         this.context = context;
     }
 

@@ -13,10 +13,10 @@ public class FuqiyuanfenHolder extends RvHolder<FuqiyuanfenBean> {
     private TextView tv1, tv2;
     Context mContext;
 
-    public FuqiyuanfenHolder(View weChatView, int bizMode, RvListener recycleViewListener, Context context) {
-        super(weChatView, bizMode, recycleViewListener);
-        tv1 = weChatView.findViewById(R.id.tv1);
-        tv2 = weChatView.findViewById(R.id.tv2);
+    public FuqiyuanfenHolder(View itemView, int type, RvListener listener, Context context) {
+        super(itemView, type, listener);
+        tv1 = itemView.findViewById(R.id.tv1);
+        tv2 = itemView.findViewById(R.id.tv2);
         this.mContext = context;
     }
 

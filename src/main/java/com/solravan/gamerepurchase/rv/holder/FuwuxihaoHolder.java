@@ -13,9 +13,9 @@ public class FuwuxihaoHolder extends RvHolder<FuwuxihaoBean> {
     private TextView text;
     Context mContext;
 
-    public FuwuxihaoHolder(View weChatView, int bizMode, RvListener recycleViewListener, Context context) {
-        super(weChatView, bizMode, recycleViewListener);
-        text = weChatView.findViewById(R.id.text);
+    public FuwuxihaoHolder(View itemView, int type, RvListener listener, Context context) {
+        super(itemView, type, listener);
+        text = itemView.findViewById(R.id.text);
         this.mContext = context;
     }
 
