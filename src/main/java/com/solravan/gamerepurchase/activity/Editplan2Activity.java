@@ -191,19 +191,19 @@ public class Editplan2Activity extends BaseActivity {
                             if (jsonArray.length() > 0){
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject2 = (JSONObject) jsonArray.get(i);
-                                    EditplanBean editItemBean = new EditplanBean();
+                                    EditplanBean editplanBean = new EditplanBean();
 
                                     if (jsonObject2.getString("createon").equals(isSame)){
-                                        editItemBean.isShow = "0";
+                                        editplanBean.isShow = "0";
                                     }else {
-                                        editItemBean.isShow = "1";
+                                        editplanBean.isShow = "1";
                                         isSame = jsonObject2.getString("createon");
                                     }
 
-                                    editItemBean.amount = jsonObject2.getString("amount");
-                                    editItemBean.comments = jsonObject2.getString("comments");
-                                    editItemBean.createon = jsonObject2.getString("createon");
-                                    list.add(editItemBean);
+                                    editplanBean.amount = jsonObject2.getString("amount");
+                                    editplanBean.comments = jsonObject2.getString("comments");
+                                    editplanBean.createon = jsonObject2.getString("createon");
+                                    list.add(editplanBean);
                                 }
                                 EditplanAdapter normalAdapter = new EditplanAdapter(Editplan2Activity.this, list, new RvListener() {
                                     @Override
@@ -263,19 +263,19 @@ public class Editplan2Activity extends BaseActivity {
                             if (jsonArray.length() > 0){
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject2 = (JSONObject) jsonArray.get(i);
-                                    EditplanBean editItemBean = new EditplanBean();
+                                    EditplanBean editplanBean = new EditplanBean();
 
                                     if (jsonObject2.getString("createon").equals(isSame)){
-                                        editItemBean.isShow = "0";
+                                        editplanBean.isShow = "0";
                                     }else {
-                                        editItemBean.isShow = "1";
+                                        editplanBean.isShow = "1";
                                         isSame = jsonObject2.getString("createon");
                                     }
 
-                                    editItemBean.amount = jsonObject2.getString("amount");
-                                    editItemBean.comments = jsonObject2.getString("comments");
-                                    editItemBean.createon = jsonObject2.getString("createon");
-                                    list.add(editItemBean);
+                                    editplanBean.amount = jsonObject2.getString("amount");
+                                    editplanBean.comments = jsonObject2.getString("comments");
+                                    editplanBean.createon = jsonObject2.getString("createon");
+                                    list.add(editplanBean);
                                 }
                                 EditplanAdapter normalAdapter = new EditplanAdapter(Editplan2Activity.this, list, new RvListener() {
                                     @Override
