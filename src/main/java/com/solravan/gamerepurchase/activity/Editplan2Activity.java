@@ -139,7 +139,7 @@ public class Editplan2Activity extends BaseActivity {
             }
         });
 
-        initDaaa();
+        loadPlan();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class Editplan2Activity extends BaseActivity {
        ButterKnife.bind(this);
     }
 
-    private void initDaaa() {
+    private void loadPlan() {
         isSame = "";
         list = new ArrayList<>();
         Map<String, Object> params = new HashMap<>();     //请求参数
@@ -226,10 +226,10 @@ public class Editplan2Activity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(EditItemBean event) {
-        initDaaa2();
+        reloadPlan();
     }
 
-    private void initDaaa2() {
+    private void reloadPlan() {
         isSame = "";
         list = new ArrayList<>();
         Map<String, Object> params = new HashMap<>();     //请求参数
