@@ -25,7 +25,6 @@ import com.solravan.gamerepurchase.rv.bean.EditplanBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,8 +104,8 @@ public class Editplan2Activity extends BaseActivity {
             public void onClick(View v) {
                 Map<String, Object> params = new HashMap<>();     //请求参数
                 DXEApplication.mInstance().put(params,"id",id);
-                PostRequest s =  OkGo.<String>post("https://api.example/api/cun/delete");
-                s.params(DXEApplication.mInstance().encryptionParm(params)).tag(this)
+                OkGo.<String>post("https://api.example/api/cun/delete")
+                        .params(DXEApplication.mInstance().encryptionParm(params)).tag(this)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
@@ -154,8 +153,8 @@ public class Editplan2Activity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();     //请求参数
         DXEApplication.mInstance().put(params,"id",id);
 
-        PostRequest s =  OkGo.<String>post("https://api.example/api/cun/detail");
-        s.params(DXEApplication.mInstance().encryptionParm(params)).tag(this)
+        OkGo.<String>post("https://api.example/api/cun/detail")
+                .params(DXEApplication.mInstance().encryptionParm(params)).tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -235,8 +234,8 @@ public class Editplan2Activity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();     //请求参数
         DXEApplication.mInstance().put(params,"id",id);
 
-        PostRequest s =  OkGo.<String>post("https://api.example/api/cun/detail");
-        s.params(DXEApplication.mInstance().encryptionParm(params)).tag(this)
+        OkGo.<String>post("https://api.example/api/cun/detail")
+                .params(DXEApplication.mInstance().encryptionParm(params)).tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
