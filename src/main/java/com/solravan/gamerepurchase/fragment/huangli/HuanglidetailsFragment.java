@@ -555,22 +555,22 @@ public class HuanglidetailsFragment extends LazyFragment {
      * "AD". Every opening full-width bracket must have a matching close, because the scan reads
      * characters up to the closing one with charAt.
      */
-    private String ClearBracket(String context) {
-        int head = context.indexOf('（');
+    private String ClearBracket(String text) {
+        int head = text.indexOf('（');
         if (head != -1) {
             int next = head + 1, count = 1;
             while (true) {
-                if (context.charAt(next) == '（')
+                if (text.charAt(next) == '（')
                     ++count;
-                else if (context.charAt(next) == '）')
+                else if (text.charAt(next) == '）')
                     --count;
                 ++next;
                 if (count == 0) {
-                    String temp = context.substring(head, next);
+                    String temp = text.substring(head, next);
                     // replace drops every occurrence of the same bracketed text at once, so a
                     // repeated group is removed in one pass.
-                    context = context.replace(temp, "");
-                    head = context.indexOf('（');
+                    text = text.replace(temp, "");
+                    head = text.indexOf('（');
                     next = head + 1;  //没有剩余括号时 head 为 -1，下面随之退出循环
                     count = 1;
                 }
@@ -578,7 +578,7 @@ public class HuanglidetailsFragment extends LazyFragment {
                     break;
             }
         }
-        return context;
+        return text;
     }
 
     private void getYunshi() {

@@ -363,26 +363,26 @@ public class HuangliindexFragment extends LazyFragment {
     }
 
     // Removes every full-width parenthesized part, nested ones included
-    private String ClearBracket(String context) {
+    private String ClearBracket(String text) {
         // Only full-width brackets count here; setData strips half-width ones with a regex first.
         // For "a（b（c））d" the depth count goes 1, 2, 1, 0, so "（b（c））" is cut and "ad" is left.
         // replace drops every copy of that exact substring, then the scan restarts from the next
         // '（'.
-        int head = context.indexOf('（');
+        int head = text.indexOf('（');
         if (head != -1) {
             int tail = head + 1;
             int count = 1;
             while (true) {
-                if (context.charAt(tail) == '（') {
+                if (text.charAt(tail) == '（') {
                     count++;
-                } else if (context.charAt(tail) == '）') {
+                } else if (text.charAt(tail) == '）') {
                     count--;
                 }
                 tail++;
                 if (count == 0) {
-                    String temp = context.substring(head, tail);
-                    context = context.replace(temp, "");
-                    head = context.indexOf('（');
+                    String temp = text.substring(head, tail);
+                    text = text.replace(temp, "");
+                    head = text.indexOf('（');
                     tail = head + 1;
                     count = 1;
                 }
@@ -391,7 +391,7 @@ public class HuangliindexFragment extends LazyFragment {
                 }
             }
         }
-        return context;
+        return text;
     }
 
     private void setData() {
