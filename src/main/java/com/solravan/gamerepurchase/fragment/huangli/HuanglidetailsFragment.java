@@ -397,18 +397,16 @@ public class HuanglidetailsFragment extends LazyFragment {
      * Returns a cursor over every row of the rili table whose gregorian year, month and day match.
      * parseInt drops leading zeros, so a day of "05" matches the stored value 5.
      */
-    private Cursor getCursor(String mCurrentDay) {
+    private Cursor getCursor(String dateStr) {
         // The date must have exactly the three "-"-separated parts year, month and day. Fewer
         // parts throw ArrayIndexOutOfBoundsException, and a non-numeric part throws
         // NumberFormatException.
-        String[] a = mCurrentDay.split("-");
+        String[] a = dateStr.split("-");
         String year = a[0];
         String month = a[1];
         String day = a[2];
         // 日期各部分按整数拼入，避免把任意文本拼进 SQL
-        Cursor cursor = Urls.database.rawQuery("select * from rili where gregorian_year = " + Integer.parseInt(year) + " and gregorian_month = " + Integer.parseInt(month) + " and gregorian_day = " + Integer.parseInt(day), null);
-
-        return cursor;
+        return Urls.database.rawQuery("select * from rili where gregorian_year = " + Integer.parseInt(year) + " and gregorian_month = " + Integer.parseInt(month) + " and gregorian_day = " + Integer.parseInt(day), null);
     }
 
     /**

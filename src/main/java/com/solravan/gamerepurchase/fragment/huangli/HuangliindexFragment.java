@@ -237,8 +237,7 @@ public class HuangliindexFragment extends LazyFragment {
         String yearStr = str[0];
         String monthStr = str[1];
         String dayStr = str[2];
-        Cursor cursor = Urls.database.rawQuery("select * from rili where gregorian_year = " + yearStr + " and gregorian_month = " + monthStr + " and gregorian_day = " + dayStr, null);
-        return cursor;
+        return Urls.database.rawQuery("select * from rili where gregorian_year = " + yearStr + " and gregorian_month = " + monthStr + " and gregorian_day = " + dayStr, null);
     }
 
     private void initLunarPicker() {
