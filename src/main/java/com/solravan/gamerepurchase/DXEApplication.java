@@ -58,7 +58,7 @@ public class DXEApplication extends Application {
             strBuilder.append(tempString);
         }
         String strFV = strBuilder.toString();
-        String strCode = MD5Utils.strCodeRt(strFV);
+        String strCode = MD5Utils.getMD5(strFV);
         //传参
         map.put("sign", strCode);
 

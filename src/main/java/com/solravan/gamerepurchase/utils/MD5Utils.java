@@ -9,7 +9,7 @@ public class MD5Utils {
     /**
      * 参数签名：输入串的 MD5（小写 16 进制）
      */
-    public static String strCodeRt(String str) {
+    public static String getMD5(String str) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] bytes = md.digest(str.getBytes(StandardCharsets.UTF_8));
