@@ -26,10 +26,10 @@ public class DXEApplication extends Application {
         MobclickAgent.setDebugMode(true);//测试环境
         HttpParams params = new HttpParams();
         if (!ShareDataUtils.getString(DXEApplication.this,"fqyuid","").equals("")){
-            params.put("userid", ShareDataUtils.getString(DXEApplication.this,"fqyuid",""), new boolean[0]);
+            params.put("userid", ShareDataUtils.getString(DXEApplication.this,"fqyuid",""));
         }
-        params.put("client", "安卓", new boolean[0]);
-        params.put("baoming", "anzhuohuangli", new boolean[0]);
+        params.put("client", "安卓");
+        params.put("baoming", "anzhuohuangli");
 
         OkGo.getInstance().init(this).addCommonParams(params);
 
