@@ -96,14 +96,14 @@ public class SudaofourIconActivity extends BaseActivity {
                                         return false;
                                     }
                                 };
-                                SudaofouriconAdapter sudaoIndexAdapter = new SudaofouriconAdapter(SudaofourIconActivity.this, sudaolist, new RvListener() {
+                                SudaofouriconAdapter sudaofouriconAdapter = new SudaofouriconAdapter(SudaofourIconActivity.this, sudaolist, new RvListener() {
                                     @Override
                                     public void onItemClick(int statck_category, int position) {
                                         Urls.clickProduct(SudaofourIconActivity.this, sudaolist.get(position).redirect, sudaolist.get(position).id, Urls.isJiben);
                                     }
                                 });
                                 mRv1.setLayoutManager(manager);
-                                mRv1.setAdapter(sudaoIndexAdapter);
+                                mRv1.setAdapter(sudaofouriconAdapter);
                                 // Adds 1dp spacing both ways, drawn in R.color.fengex.
                                 mRv1.addItemDecoration(new SpacesItemDecoration(BaseUtils.dip2px(SudaofourIconActivity.this, 1), BaseUtils.dip2px(SudaofourIconActivity.this, 1), getResources().getColor(R.color.fengex)));
 

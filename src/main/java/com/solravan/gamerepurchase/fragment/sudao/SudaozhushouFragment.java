@@ -116,7 +116,7 @@ public class SudaozhushouFragment extends LazyFragment {
                                     }
                                 };
 
-                                WzqZhushouAdapter sudaoIndexAdapter = new WzqZhushouAdapter(SudaozhushouFragment.this.getActivity(), sudaolist1, new RvListener() {
+                                WzqZhushouAdapter zhushouAdapter = new WzqZhushouAdapter(SudaozhushouFragment.this.getActivity(), sudaolist1, new RvListener() {
                                     @Override
                                     public void onItemClick(int id, int position) {
                                         Urls.clickProduct(SudaozhushouFragment.this.getActivity(), sudaolist1.get(position).redirect,
@@ -124,7 +124,7 @@ public class SudaozhushouFragment extends LazyFragment {
                                     }
                                 });
                                 rvRenqi.setLayoutManager(linearLayoutManager);
-                                rvRenqi.setAdapter(sudaoIndexAdapter);
+                                rvRenqi.setAdapter(zhushouAdapter);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
