@@ -98,7 +98,7 @@ public class SudaofourIconActivity extends BaseActivity {
                                 };
                                 SudaofouriconAdapter sudaofouriconAdapter = new SudaofouriconAdapter(SudaofourIconActivity.this, sudaolist, new RvListener() {
                                     @Override
-                                    public void onItemClick(int statck_category, int position) {
+                                    public void onItemClick(int id, int position) {
                                         Urls.clickProduct(SudaofourIconActivity.this, sudaolist.get(position).redirect, sudaolist.get(position).id, Urls.isJiben);
                                     }
                                 });

@@ -119,7 +119,7 @@ public class SudaomydingdanActivity extends BaseActivity {
                                 // Clicking an order does nothing.
                                 SudaodingdanAdapter sudaodingdanAdapter=new SudaodingdanAdapter(SudaomydingdanActivity.this, list, new RvListener() {
                                     @Override
-                                    public void onItemClick(int statck_category, int position) {
+                                    public void onItemClick(int id, int position) {
 
                                     }
                                 });
