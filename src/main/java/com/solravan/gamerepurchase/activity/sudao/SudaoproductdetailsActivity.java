@@ -251,11 +251,11 @@ public class SudaoproductdetailsActivity extends BaseActivity {
         mHeaderBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SudaotuijianDialog jisuanDialog = new SudaotuijianDialog(SudaoproductdetailsActivity.this, SudaoproductdetailsActivity.this);
-                jisuanDialog.setCanceledOnTouchOutside(false);
-                jisuanDialog.setCancelable(false);
-                if (!jisuanDialog.isShowing()) {
-                    jisuanDialog.show();
+                SudaotuijianDialog tuijianDialog = new SudaotuijianDialog(SudaoproductdetailsActivity.this, SudaoproductdetailsActivity.this);
+                tuijianDialog.setCanceledOnTouchOutside(false);
+                tuijianDialog.setCancelable(false);
+                if (!tuijianDialog.isShowing()) {
+                    tuijianDialog.show();
                 }
             }
         });
@@ -589,11 +589,11 @@ public class SudaoproductdetailsActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            SudaotuijianDialog jisuanDialog = new SudaotuijianDialog(SudaoproductdetailsActivity.this, SudaoproductdetailsActivity.this);
-            jisuanDialog.setCanceledOnTouchOutside(false);
-            jisuanDialog.setCancelable(false);
-            if (!jisuanDialog.isShowing()) {
-                jisuanDialog.show();
+            SudaotuijianDialog tuijianDialog = new SudaotuijianDialog(SudaoproductdetailsActivity.this, SudaoproductdetailsActivity.this);
+            tuijianDialog.setCanceledOnTouchOutside(false);
+            tuijianDialog.setCancelable(false);
+            if (!tuijianDialog.isShowing()) {
+                tuijianDialog.show();
             }
             return true;
         }
