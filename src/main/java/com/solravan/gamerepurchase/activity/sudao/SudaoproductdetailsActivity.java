@@ -133,10 +133,10 @@ public class SudaoproductdetailsActivity extends BaseActivity {
     private List<FuwuxihaoBean> listChoose = new ArrayList<>();
     private List<FuwuxihaoBean> listChooseOne = new ArrayList<>();
 
-    private List<String> listQizheng = new ArrayList<>();
-    private List<String> listQizheng2 = new ArrayList<>();
-    private OptionsPickerView pvOptionQizheng;
-    private OptionsPickerView pvOptionQizheng2;
+    private List<String> listZhiye = new ArrayList<>();
+    private List<String> listEdu = new ArrayList<>();
+    private OptionsPickerView pvOptionEdu;
+    private OptionsPickerView pvOptionZhiye;
 
     @Override
     protected int getLayoutId() {
@@ -205,43 +205,43 @@ public class SudaoproductdetailsActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
 
         toggleBaseHeader(false);
-        listQizheng.add("上班族");
-        listQizheng.add("个体户");
-        listQizheng.add("企业主");
-        listQizheng.add("学生");
-        listQizheng.add("无固定职业");
+        listZhiye.add("上班族");
+        listZhiye.add("个体户");
+        listZhiye.add("企业主");
+        listZhiye.add("学生");
+        listZhiye.add("无固定职业");
 
-        listQizheng2.add("5000以下");
-        listQizheng2.add("5000-1万");
-        listQizheng2.add("1万-5万");
-        listQizheng2.add("5万-10万");
-        listQizheng2.add("10万以上");
+        listEdu.add("5000以下");
+        listEdu.add("5000-1万");
+        listEdu.add("1万-5万");
+        listEdu.add("5万-10万");
+        listEdu.add("10万以上");
 
-        pvOptionQizheng = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptionEdu = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                mEtedu.setText(listQizheng2.get(options1));
+                mEtedu.setText(listEdu.get(options1));
             }
         }).build();
-        pvOptionQizheng.setPicker(listQizheng2);
+        pvOptionEdu.setPicker(listEdu);
         mEtedu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pvOptionQizheng.show();
+                pvOptionEdu.show();
             }
         });
 
-        pvOptionQizheng2 = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptionZhiye = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                mZhiyexinxi.setText(listQizheng.get(options1));
+                mZhiyexinxi.setText(listZhiye.get(options1));
             }
         }).build();
-        pvOptionQizheng2.setPicker(listQizheng);
+        pvOptionZhiye.setPicker(listZhiye);
         mZhiyexinxi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pvOptionQizheng2.show();
+                pvOptionZhiye.show();
             }
         });
 
