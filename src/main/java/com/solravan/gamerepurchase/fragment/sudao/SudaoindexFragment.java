@@ -106,15 +106,14 @@ public class SudaoindexFragment extends LazyFragment {
      */
     public static long getTomorrowZeroSeconds() {
         long current = System.currentTimeMillis();
-        Calendar todayStart = Calendar.getInstance();
-        todayStart.add(Calendar.DAY_OF_MONTH, 1);
-        todayStart.set(Calendar.HOUR_OF_DAY, 0);
-        todayStart.set(Calendar.MINUTE, 0);
-        todayStart.set(Calendar.SECOND, 0);
-        todayStart.set(Calendar.MILLISECOND, 0);
-        long tomorrowzero = todayStart.getTimeInMillis();
-        long tomorrowzeroSeconds = (tomorrowzero - current) / 1000;
-        return tomorrowzeroSeconds;
+        Calendar tomorrowStart = Calendar.getInstance();
+        tomorrowStart.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrowStart.set(Calendar.HOUR_OF_DAY, 0);
+        tomorrowStart.set(Calendar.MINUTE, 0);
+        tomorrowStart.set(Calendar.SECOND, 0);
+        tomorrowStart.set(Calendar.MILLISECOND, 0);
+        long tomorrowzero = tomorrowStart.getTimeInMillis();
+        return (tomorrowzero - current) / 1000;
     }
 
     @Override
@@ -411,8 +410,7 @@ public class SudaoindexFragment extends LazyFragment {
             leftTime--;
 
             if (leftTime > 0) {
-                String h_d = formatLongToTimeStr(leftTime);
-                time.setText(h_d);
+                time.setText(formatLongToTimeStr(leftTime));
                 handler.postDelayed(this, 1000);
             } else {
 
