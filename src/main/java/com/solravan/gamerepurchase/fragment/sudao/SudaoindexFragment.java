@@ -440,14 +440,14 @@ public class SudaoindexFragment extends LazyFragment {
         fudongget.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String data1 = response.body();
+                String json = response.body();
                 try {
-                    JSONObject jsonObjectfd = new JSONObject(data1);
-                    String data3 = jsonObjectfd.getString("data");
-                    JSONObject jsonObjectword = new JSONObject(data3);
-                    fudongUrl = jsonObjectword.getString("url");
-                    fudongId = jsonObjectword.getString("id");
-                    String img = jsonObjectword.getString("img");
+                    JSONObject jsonObjectfd = new JSONObject(json);
+                    String data = jsonObjectfd.getString("data");
+                    JSONObject jsonData = new JSONObject(data);
+                    fudongUrl = jsonData.getString("url");
+                    fudongId = jsonData.getString("id");
+                    String img = jsonData.getString("img");
                     if(fudongUrl.equals("")){
                         Glide.with(getActivity()).load(img).into(circle_button);
                     }else{
