@@ -106,15 +106,14 @@ public class SudaoindexFragment extends LazyFragment {
      */
     public static long getTomorrowZeroSeconds() {
         long current = System.currentTimeMillis();
-        Calendar todayStart = Calendar.getInstance();
-        todayStart.add(Calendar.DAY_OF_MONTH, 1);
-        todayStart.set(Calendar.HOUR_OF_DAY, 0);
-        todayStart.set(Calendar.MINUTE, 0);
-        todayStart.set(Calendar.SECOND, 0);
-        todayStart.set(Calendar.MILLISECOND, 0);
-        long tomorrowzero = todayStart.getTimeInMillis();
-        long tomorrowzeroSeconds = (tomorrowzero - current) / 1000;
-        return tomorrowzeroSeconds;
+        Calendar tomorrowStart = Calendar.getInstance();
+        tomorrowStart.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrowStart.set(Calendar.HOUR_OF_DAY, 0);
+        tomorrowStart.set(Calendar.MINUTE, 0);
+        tomorrowStart.set(Calendar.SECOND, 0);
+        tomorrowStart.set(Calendar.MILLISECOND, 0);
+        long tomorrowzero = tomorrowStart.getTimeInMillis();
+        return (tomorrowzero - current) / 1000;
     }
 
     @Override
@@ -411,8 +410,7 @@ public class SudaoindexFragment extends LazyFragment {
             leftTime--;
 
             if (leftTime > 0) {
-                String h_d = formatLongToTimeStr(leftTime);
-                time.setText(h_d);
+                time.setText(formatLongToTimeStr(leftTime));
                 handler.postDelayed(this, 1000);
             } else {
 
@@ -442,14 +440,14 @@ public class SudaoindexFragment extends LazyFragment {
         fudongget.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String data1 = response.body();
+                String json = response.body();
                 try {
-                    JSONObject jsonObjectfd = new JSONObject(data1);
-                    String data3 = jsonObjectfd.getString("data");
-                    JSONObject jsonObjectword = new JSONObject(data3);
-                    fudongUrl = jsonObjectword.getString("url");
-                    fudongId = jsonObjectword.getString("id");
-                    String img = jsonObjectword.getString("img");
+                    JSONObject jsonObjectfd = new JSONObject(json);
+                    String data = jsonObjectfd.getString("data");
+                    JSONObject jsonData = new JSONObject(data);
+                    fudongUrl = jsonData.getString("url");
+                    fudongId = jsonData.getString("id");
+                    String img = jsonData.getString("img");
                     if(fudongUrl.equals("")){
                         Glide.with(getActivity()).load(img).into(circle_button);
                     }else{
