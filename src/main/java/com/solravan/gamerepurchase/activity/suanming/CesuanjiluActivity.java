@@ -21,7 +21,6 @@ import com.solravan.gamerepurchase.rv.bean.CesuanjiluBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public class CesuanjiluActivity extends BaseActivity {
         super.initView();
         setHeaderTitle("测算记录");
 
-        ((PostRequest) OkGo.post("https://app.example/api/bazi/list.html").tag(this))
+        OkGo.<String>post("https://app.example/api/bazi/list.html").tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -14,7 +14,6 @@ import com.solravan.gamerepurchase.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,9 +66,9 @@ public class CesuanyunshiActivity extends BaseActivity {
 
     private void getData() {
         loadingDialog.show();
-        ((PostRequest) OkGo.post("https://app.example/api/bazi/yunshi.html")
+        OkGo.<String>post("https://app.example/api/bazi/yunshi.html")
                 .params("taskid", taskid)
-                .tag(this)).execute(new StringCallback() {
+                .tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 loadingDialog.dismiss();

@@ -14,7 +14,6 @@ import com.solravan.gamerepurchase.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,9 +76,9 @@ public class FuqitezhiActivity extends BaseActivity {
 
     private void getData() {
         loadingDialog.show();
-        ((PostRequest) OkGo.post("https://app.example/api/hehun/tezhi.html")
+        OkGo.<String>post("https://app.example/api/hehun/tezhi.html")
                 .params("taskid", taskid)
-                .tag(this)).execute(new StringCallback() {
+                .tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 loadingDialog.dismiss();
