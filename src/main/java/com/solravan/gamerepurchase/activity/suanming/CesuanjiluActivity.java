@@ -123,9 +123,9 @@ public class CesuanjiluActivity extends BaseActivity {
                             }else {
                                 mLlempty.setVisibility(View.GONE);
                                 mRv.setVisibility(View.VISIBLE);
-                                JSONArray jsonObjectData = new JSONArray(data);
-                                for (int i = 0 ;i < jsonObjectData.length() ;i++){
-                                    JSONObject jsonObject1 = (JSONObject) jsonObjectData.get(i);
+                                JSONArray jsonArrayData = new JSONArray(data);
+                                for (int i = 0 ;i < jsonArrayData.length() ;i++){
+                                    JSONObject jsonObject1 = (JSONObject) jsonArrayData.get(i);
                                     CesuanjiluBean cesuanjiluBean = new CesuanjiluBean();
                                     cesuanjiluBean.ispay = jsonObject1.getString("ispay");
                                     cesuanjiluBean.name = jsonObject1.getString("name");

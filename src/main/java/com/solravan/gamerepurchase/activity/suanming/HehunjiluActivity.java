@@ -142,12 +142,12 @@ public class HehunjiluActivity extends BaseActivity {
                                 mLlempty.setVisibility(View.GONE);
                                 mRv.setVisibility(View.VISIBLE);
 
-                                JSONArray jsonObjectData = new JSONArray(data);
-                                for (int i = 0; i < jsonObjectData.length(); i++) {
+                                JSONArray jsonArrayData = new JSONArray(data);
+                                for (int i = 0; i < jsonArrayData.length(); i++) {
                                     // Each record must carry all seven string keys. A missing key
                                     // throws and stops the loop, leaving earlier records in list
                                     // but no adapter set.
-                                    JSONObject jsonObject1 = (JSONObject) jsonObjectData.get(i);
+                                    JSONObject jsonObject1 = (JSONObject) jsonArrayData.get(i);
                                     CesuanjiluBean cesuanjiluBean = new CesuanjiluBean();
                                     cesuanjiluBean.ispay = jsonObject1.getString("ispay");
                                     cesuanjiluBean.name = jsonObject1.getString("name");
@@ -159,7 +159,7 @@ public class HehunjiluActivity extends BaseActivity {
                                     list.add(cesuanjiluBean);
                                 }
 
-                                HehunjiluAdapter cesuanjiluAdapter = new HehunjiluAdapter(HehunjiluActivity.this, list, new RvListener() {
+                                HehunjiluAdapter hehunjiluAdapter = new HehunjiluAdapter(HehunjiluActivity.this, list, new RvListener() {
                                     @Override
                                     public void onItemClick(int id, int position) {
                                         // Analytics event sent on every record tap, before the
@@ -179,7 +179,7 @@ public class HehunjiluActivity extends BaseActivity {
                                 });
 
                                 mRv.setLayoutManager(new LinearLayoutManager(HehunjiluActivity.this));
-                                mRv.setAdapter(cesuanjiluAdapter);
+                                mRv.setAdapter(hehunjiluAdapter);
                             }
                         } catch (JSONException e) {
                             // On malformed JSON, only the visibility changes already made remain.

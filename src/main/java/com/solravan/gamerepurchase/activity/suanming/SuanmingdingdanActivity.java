@@ -56,9 +56,9 @@ public class SuanmingdingdanActivity extends BaseActivity {
                                 mLlempty.setVisibility(View.VISIBLE);
                                 mRv.setVisibility(View.GONE);
                             }else {
-                                JSONArray jsonObjectData=new JSONArray(data);
-                                for(int i=0;i<jsonObjectData.length();i++){
-                                    JSONObject jsonObject1=(JSONObject)jsonObjectData.get(i);
+                                JSONArray jsonArrayData=new JSONArray(data);
+                                for(int i=0;i<jsonArrayData.length();i++){
+                                    JSONObject jsonObject1=(JSONObject)jsonArrayData.get(i);
                                     SuanmingdingdanBean suanmingdingdanBean=new SuanmingdingdanBean();
                                     suanmingdingdanBean.taskid=jsonObject1.getString("taskid");
                                     suanmingdingdanBean.order=jsonObject1.getString("order");
