@@ -70,15 +70,15 @@ public class HehunziliaoActivity extends BaseActivity {
         mShuoming.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HehunshuomingDialog bazicesuanshuomingDialog = new HehunshuomingDialog(HehunziliaoActivity.this);
-                bazicesuanshuomingDialog.show();
+                HehunshuomingDialog hehunshuomingDialog = new HehunshuomingDialog(HehunziliaoActivity.this);
+                hehunshuomingDialog.show();
             }
         });
         mShuoming2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HehunshuomingDialog bazicesuanshuomingDialog = new HehunshuomingDialog(HehunziliaoActivity.this);
-                bazicesuanshuomingDialog.show();
+                HehunshuomingDialog hehunshuomingDialog = new HehunshuomingDialog(HehunziliaoActivity.this);
+                hehunshuomingDialog.show();
             }
         });
         tvRightwenzi.setOnClickListener(new View.OnClickListener() {
@@ -119,21 +119,21 @@ public class HehunziliaoActivity extends BaseActivity {
                 }else{
                     MobclickAgent.onEvent(HehunziliaoActivity.this,"bazihehun-CalculationClick");
 
-                    String[] arg1 = dateStr1.split("-");
-                    String[] arg2 = dateStr2.split("-");
+                    String[] dateStrArray1 = dateStr1.split("-");
+                    String[] dateStrArray2 = dateStr2.split("-");
                     Intent intent = new Intent();
                     intent.setClass(HehunziliaoActivity.this, HehunresultActivity.class);
                     intent.putExtra("name",mNamenan.getText().toString());
-                    intent.putExtra("nian",arg1[0]);
-                    intent.putExtra("yue",arg1[1]);
-                    intent.putExtra("ri",arg1[2]);
-                    intent.putExtra("shi",arg1[3]);
+                    intent.putExtra("nian",dateStrArray1[0]);
+                    intent.putExtra("yue",dateStrArray1[1]);
+                    intent.putExtra("ri",dateStrArray1[2]);
+                    intent.putExtra("shi",dateStrArray1[3]);
                     intent.putExtra("which","1");
                     intent.putExtra("nv_name",mNamenv.getText().toString());
-                    intent.putExtra("nv_nian",arg2[0]);
-                    intent.putExtra("nv_yue",arg2[1]);
-                    intent.putExtra("nv_ri",arg2[2]);
-                    intent.putExtra("nv_shi",arg2[3]);
+                    intent.putExtra("nv_nian",dateStrArray2[0]);
+                    intent.putExtra("nv_yue",dateStrArray2[1]);
+                    intent.putExtra("nv_ri",dateStrArray2[2]);
+                    intent.putExtra("nv_shi",dateStrArray2[3]);
                     startActivity(intent);
 
                 }
