@@ -273,9 +273,9 @@ public class BazisuanmingZiliaoActivity extends BaseActivity {
                                 pvCustomLunar.setLunarCalendar(!pvCustomLunar.isLunarCalendar());
                                 // Lunar mode sets the year column to 0.8 and the other columns to
                                 // 1.0. Solar mode sets 1.0 and 1.1.
-                                float textSize = isChecked ? 0.8f : 1.0f;
-                                float itemsSize = isChecked ? 1.0f : 1.1f;
-                                setTimePickerChildWeight(v, textSize, itemsSize);
+                                float yearWeight = isChecked ? 0.8f : 1.0f;
+                                float weight = isChecked ? 1.0f : 1.1f;
+                                setTimePickerChildWeight(v, yearWeight, weight);
                             }
                         });
                     }

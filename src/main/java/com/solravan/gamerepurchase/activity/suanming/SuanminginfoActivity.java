@@ -305,16 +305,16 @@ public class SuanminginfoActivity extends BaseActivity {
                     }
 
                     // the year column gets its own weight, all other columns share the second one
-                    private void setTimePickerChildWeight(View v, float year, float month) {
+                    private void setTimePickerChildWeight(View v, float yearWeight, float weight) {
                         ViewGroup timePicker = (ViewGroup) v.findViewById(R.id.timepicker);
                         View childYear = timePicker.getChildAt(0);
                         LinearLayout.LayoutParams paramsYear = (LinearLayout.LayoutParams) childYear.getLayoutParams();
-                        paramsYear.weight = year;
+                        paramsYear.weight = yearWeight;
                         childYear.setLayoutParams(paramsYear);
                         for (int i = 1; i < timePicker.getChildCount(); i++) {
                             View child = timePicker.getChildAt(i);
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
-                            params.weight = month;
+                            params.weight = weight;
                             child.setLayoutParams(params);
                         }
                     }

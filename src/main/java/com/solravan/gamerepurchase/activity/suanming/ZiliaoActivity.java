@@ -191,9 +191,9 @@ public class ZiliaoActivity extends BaseActivity {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 pvCustomLunar.setLunarCalendar(!pvCustomLunar.isLunarCalendar());
-                                float textSize = isChecked ? 0.8f : 1.0f;
-                                float itemsSize = isChecked ? 1.0f : 1.1f;
-                                setTimePickerChildWeight(v, textSize, itemsSize);
+                                float yearWeight = isChecked ? 0.8f : 1.0f;
+                                float weight = isChecked ? 1.0f : 1.1f;
+                                setTimePickerChildWeight(v, yearWeight, weight);
                             }
                         });
                     }
