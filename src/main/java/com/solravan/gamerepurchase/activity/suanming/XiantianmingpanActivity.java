@@ -104,9 +104,9 @@ public class XiantianmingpanActivity extends BaseActivity {
                             JSONObject jsonObjectData = new JSONObject(data);
                             // A row holding only str1 = "1" is always added first, so the server's
                             // rows start at list position 1.
-                            PaipanBean paipanBean2 = new PaipanBean();
-                            paipanBean2.str1 = "1";
-                            list.add(paipanBean2);
+                            PaipanBean headerBean = new PaipanBean();
+                            headerBean.str1 = "1";
+                            list.add(headerBean);
                             String line1 = jsonObjectData.getString("line1");
                             JSONArray jsonArrayLine1 = new JSONArray(line1);
                             PaipanBean paipanBean = new PaipanBean();
@@ -136,20 +136,20 @@ public class XiantianmingpanActivity extends BaseActivity {
 
                             String line2 = jsonObjectData.getString("line2");
                             JSONArray jsonArrayLine2 = new JSONArray(line2);
-                            PaipanBean paipanBean1 = new PaipanBean();
+                            PaipanBean paipanBean2 = new PaipanBean();
                             for (int i = 0; i < jsonArrayLine2.length(); i++) {
                                 if (i == 0) {
-                                    paipanBean1.str1 = (String) jsonArrayLine2.get(i);
+                                    paipanBean2.str1 = (String) jsonArrayLine2.get(i);
                                 }
                                 if (i == 1) {
-                                    paipanBean1.str2 = (String) jsonArrayLine2.get(i);
+                                    paipanBean2.str2 = (String) jsonArrayLine2.get(i);
                                 }
                                 if (i == 2) {
-                                    paipanBean1.str3 = (String) jsonArrayLine2.get(i);
+                                    paipanBean2.str3 = (String) jsonArrayLine2.get(i);
                                 }
                                 if (i == 3) {
-                                    paipanBean1.str4 = (String) jsonArrayLine2.get(i);
-                                    list.add(paipanBean1);
+                                    paipanBean2.str4 = (String) jsonArrayLine2.get(i);
+                                    list.add(paipanBean2);
                                 }
                             }
                             String line3 = jsonObjectData.getString("line3");
