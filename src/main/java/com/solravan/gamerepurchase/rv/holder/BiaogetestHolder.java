@@ -44,20 +44,20 @@ public class BiaogetestHolder extends RvHolder<PaipanBean> {
         tv4.setLayoutParams(layoutParams);
         tv5.setLayoutParams(layoutParams);
         if (position == 0) {
-            LinearLayout.LayoutParams paramss = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.FILL_PARENT);
-            paramss.height = BaseUtils.dip2px(context, 44);
-            ll.setLayoutParams(paramss);
+            rowParams.height = BaseUtils.dip2px(context, 44);
+            ll.setLayoutParams(rowParams);
             tv1.setText("四柱");
             tv2.setText("年柱");
             tv3.setText("月柱");
             tv4.setText("日柱");
             tv5.setText("时柱");
         } else if (position == 1) {
-            LinearLayout.LayoutParams paramss = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.FILL_PARENT);
-            paramss.height = BaseUtils.dip2px(context, 44);
-            ll.setLayoutParams(paramss);
+            rowParams.height = BaseUtils.dip2px(context, 44);
+            ll.setLayoutParams(rowParams);
             tv1.setText("十神");
             tv2.setBackgroundColor(context.getResources().getColor(R.color.paipanbg));
             tv3.setBackgroundColor(context.getResources().getColor(R.color.paipanbg));
@@ -68,10 +68,10 @@ public class BiaogetestHolder extends RvHolder<PaipanBean> {
             tv4.setText(bean.str3);
             tv5.setText(bean.str4);
         } else if (position == 2) {
-            LinearLayout.LayoutParams paramss = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.FILL_PARENT);
-            paramss.height = BaseUtils.dip2px(context, 44);
-            ll.setLayoutParams(paramss);
+            rowParams.height = BaseUtils.dip2px(context, 44);
+            ll.setLayoutParams(rowParams);
             tv1.setText("天干");
             tv2.setBackgroundColor(context.getResources().getColor(R.color.paipanbg));
             tv3.setBackgroundColor(context.getResources().getColor(R.color.paipanbg));
@@ -82,10 +82,10 @@ public class BiaogetestHolder extends RvHolder<PaipanBean> {
             tv4.setText(bean.str3);
             tv5.setText(bean.str4);
         } else if (position == 3) {
-            LinearLayout.LayoutParams paramss = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.FILL_PARENT);
-            paramss.height = BaseUtils.dip2px(context, 44);
-            ll.setLayoutParams(paramss);
+            rowParams.height = BaseUtils.dip2px(context, 44);
+            ll.setLayoutParams(rowParams);
             tv1.setText("地支");
             tv2.setBackgroundColor(context.getResources().getColor(R.color.paipanbg));
             tv3.setBackgroundColor(context.getResources().getColor(R.color.paipanbg));
@@ -96,10 +96,10 @@ public class BiaogetestHolder extends RvHolder<PaipanBean> {
             tv4.setText(bean.str3);
             tv5.setText(bean.str4);
         } else if (position == 4) {
-            LinearLayout.LayoutParams paramss = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.FILL_PARENT);
-            paramss.height = BaseUtils.dip2px(context, 44);
-            ll.setLayoutParams(paramss);
+            rowParams.height = BaseUtils.dip2px(context, 44);
+            ll.setLayoutParams(rowParams);
             tv1.setText("十神");
             tv2.setBackgroundColor(context.getResources().getColor(R.color.paipanbg));
             tv3.setBackgroundColor(context.getResources().getColor(R.color.paipanbg));
@@ -110,10 +110,10 @@ public class BiaogetestHolder extends RvHolder<PaipanBean> {
             tv4.setText(bean.str3);
             tv5.setText(bean.str4);
         } else if (position == 5) {
-            LinearLayout.LayoutParams paramss = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.FILL_PARENT);
-            paramss.height = BaseUtils.dip2px(context, 76);
-            ll.setLayoutParams(paramss);
+            rowParams.height = BaseUtils.dip2px(context, 76);
+            ll.setLayoutParams(rowParams);
             tv1.setText("藏干");
             tv2.setBackgroundColor(context.getResources().getColor(R.color.paipanbg));
             tv3.setBackgroundColor(context.getResources().getColor(R.color.paipanbg));
