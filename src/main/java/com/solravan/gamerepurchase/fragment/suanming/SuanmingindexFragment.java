@@ -176,9 +176,9 @@ public class SuanmingindexFragment extends LazyFragment {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
-                                    String jj = response.body();
+                                    String json = response.body();
                                     try {
-                                        JSONObject jsonObject = new JSONObject(jj);
+                                        JSONObject jsonObject = new JSONObject(json);
                                         String data = jsonObject.getString("data");
                                         JSONObject jsonObject1 = new JSONObject(data);
                                         if (jsonObject1.getString("iscomplate").equals("0")) {
@@ -214,9 +214,9 @@ public class SuanmingindexFragment extends LazyFragment {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
-                                    String jj = response.body();
+                                    String json = response.body();
                                     try {
-                                        JSONObject jsonObject = new JSONObject(jj);
+                                        JSONObject jsonObject = new JSONObject(json);
                                         String data = jsonObject.getString("data");
                                         JSONObject jsonObject1 = new JSONObject(data);
                                         if (jsonObject1.getString("iscomplate").equals("0")) {
@@ -283,9 +283,9 @@ public class SuanmingindexFragment extends LazyFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         loadingDialog.dismiss();
-                        String jsonArrayStr = response.body();
+                        String json = response.body();
                         try {
-                            JSONObject jsonObject = new JSONObject(jsonArrayStr);
+                            JSONObject jsonObject = new JSONObject(json);
                             String data = jsonObject.getString("data");
                             JSONObject jsonObjectData = new JSONObject(data);
                             String carousel = jsonObjectData.getString("banner");
@@ -416,8 +416,8 @@ public class SuanmingindexFragment extends LazyFragment {
                                         String jiString = "";
 
                                         for (int i = 0; i < jsonArrayji.length(); i++) {
-                                            Object jii = jsonArrayji.get(i);
-                                            jiString += jii + " ";
+                                            Object item = jsonArrayji.get(i);
+                                            jiString += item + " ";
                                         }
                                         tvji.setText(jiString);
                                     }
@@ -426,8 +426,8 @@ public class SuanmingindexFragment extends LazyFragment {
                                     String jiString = "";
 
                                     for (int i = 0; i < 3; i++) {
-                                        Object jii = jsonArrayji.get(i);
-                                        jiString += jii + " ";
+                                        Object item = jsonArrayji.get(i);
+                                        jiString += item + " ";
                                     }
                                     tvji.setText(jiString);
 
@@ -440,23 +440,23 @@ public class SuanmingindexFragment extends LazyFragment {
                                     if (jsonArrayyi.length() == 0) {
                                         tvyi.setText("喜庆 开业 求职");
                                     } else {
-                                        String yiyi = "";
+                                        String yiString = "";
 
                                         for (int i = 0; i < jsonArrayyi.length(); i++) {
-                                            Object jii = jsonArrayyi.get(i);
-                                            yiyi += jii + " ";
+                                            Object item = jsonArrayyi.get(i);
+                                            yiString += item + " ";
                                         }
-                                        tvyi.setText(yiyi);
+                                        tvyi.setText(yiString);
                                     }
                                 } else {
 
-                                    String yiyi = "";
+                                    String yiString = "";
 
                                     for (int i = 0; i < 3; i++) {
-                                        Object jii = jsonArrayyi.get(i);
-                                        yiyi += jii + " ";
+                                        Object item = jsonArrayyi.get(i);
+                                        yiString += item + " ";
                                     }
-                                    tvyi.setText(yiyi);
+                                    tvyi.setText(yiString);
 
                                 }
                             }
