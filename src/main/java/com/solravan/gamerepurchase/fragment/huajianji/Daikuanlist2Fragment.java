@@ -68,7 +68,7 @@ public class Daikuanlist2Fragment extends LazyFragment {
                             listHuore.add(indexBean1);
                         }
                     }
-                    IndexGaotongguoAdapter normalAdapter5 = new IndexGaotongguoAdapter(getContext(), listHuore, new RvListener() {
+                    IndexGaotongguoAdapter gaotongguoAdapter = new IndexGaotongguoAdapter(getContext(), listHuore, new RvListener() {
                         @Override
                         public void onItemClick(int id, int positon) {
                             if(ShareDataUtils.getString(getActivity(),"fqyuid","").equals("")){
@@ -87,7 +87,7 @@ public class Daikuanlist2Fragment extends LazyFragment {
                         }
                     });
                     ry3.setLayoutManager(new GridLayoutManager(getContext(),4));
-                    ry3.setAdapter(normalAdapter5);
+                    ry3.setAdapter(gaotongguoAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
