@@ -61,8 +61,8 @@ public class Daikuanlist1Fragment extends LazyFragment {
                         for(int i=0;i<jsonArray.length();i++){
                             JSONObject jsonObject2=(JSONObject)jsonArray.get(i);
                             IndexBean indexBean1=new IndexBean();
-                            indexBean1.shouru=jsonObject2.getString("img_url");
-                            indexBean1.zhichu=jsonObject2.getString("title");
+                            indexBean1.img=jsonObject2.getString("img_url");
+                            indexBean1.title=jsonObject2.getString("title");
                             indexBean1.url=jsonObject2.getString("redirect_url");
                             indexBean1.id=jsonObject2.getString("id");
                             listHuore.add(indexBean1);
@@ -81,7 +81,7 @@ public class Daikuanlist1Fragment extends LazyFragment {
                                 Intent intent = new Intent();
                                 intent.setClass(getActivity(), NewwebviewAcitivity.class);
                                 intent.putExtra("url", listHuore.get(positon).url);
-                                intent.putExtra("title", listHuore.get(positon).zhichu);
+                                intent.putExtra("title", listHuore.get(positon).title);
                                 startActivity(intent);
                             }
                         }

@@ -1,8 +1,8 @@
 package com.solravan.gamerepurchase.rv.bean;
 
 public class IndexBean {
-    public String shouru;
-    public String zhichu;
+    public String img;
+    public String title;
     public String url;
     public String id;
 }

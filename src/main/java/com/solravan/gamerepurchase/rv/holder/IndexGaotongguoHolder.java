@@ -25,7 +25,7 @@ public class IndexGaotongguoHolder extends RvHolder<IndexBean> {
 
     @Override
     public void bindHolder(IndexBean s, int position) {
-        Glide.with(context).load(s.shouru).into(img);
-        title.setText(s.zhichu);
+        Glide.with(context).load(s.img).into(img);
+        title.setText(s.title);
     }
 }
