@@ -50,9 +50,9 @@ public class DabaiindexHolder extends RvHolder<MaybelikeBean> {
         priceold.setText(bean.priceold);
         line2_1.setText(bean.line2_1);
         line2_2.setText(bean.line2_2);
-        progressBar.setState(100 + 2);
+        progressBar.setState(CustomProgressBar.STATE_PERCENT);
         float progres = Float.parseFloat(bean.line3_2);
-        progressBar.setProgress(10 * 10 * progres);
+        progressBar.setProgress(100 * progres);
         btn.setText(bean.btn);
         price2.setText(bean.price);
 
