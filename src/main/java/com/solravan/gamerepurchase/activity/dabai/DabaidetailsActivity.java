@@ -196,9 +196,8 @@ public class DabaidetailsActivity extends BaseActivity{
      */
     public void addGoods2CartAnim(ImageView imageView) {
         // 添加商品
-        final ImageView goods1 = new ImageView(this);
-        goods1.setImageResource(R.drawable.plusicon);
-        final ImageView goods = goods1;
+        final ImageView goods = new ImageView(this);
+        goods.setImageResource(R.drawable.plusicon);
         int x = dp2px(this, 24);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(x, x);
         goods.setLayoutParams(lp);
