@@ -92,7 +92,7 @@ public class DabaidetailsActivity extends BaseActivity{
 
     String id;
     private String imgUrl;
-    private int position = 1;
+    private int count = 1;
     private float danjia = 1;
 
     @Override
@@ -153,10 +153,10 @@ public class DabaidetailsActivity extends BaseActivity{
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                position++;
-                num.setText(position+"");
-                numBottom.setText(position+"");
-                money.setText("¥"+danjia*position+"元");
+                count++;
+                num.setText(count+"");
+                numBottom.setText(count+"");
+                money.setText("¥"+danjia*count+"元");
                 addGoods2CartAnim(add);
 
             }
@@ -164,11 +164,11 @@ public class DabaidetailsActivity extends BaseActivity{
         reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(position>1){
-                    position--;
-                    num.setText(position+"");
-                    numBottom.setText(position+"");
-                    money.setText("¥"+danjia*position+"元");
+                if(count>1){
+                    count--;
+                    num.setText(count+"");
+                    numBottom.setText(count+"");
+                    money.setText("¥"+danjia*count+"元");
                 }
             }
         });
