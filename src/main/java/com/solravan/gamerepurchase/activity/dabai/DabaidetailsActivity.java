@@ -141,8 +141,8 @@ public class DabaidetailsActivity extends BaseActivity{
                     String qian = jsonObject1.getString("current_money");
                     Double houD = Double.parseDouble(hou);
                     Double qianD = Double.parseDouble(qian);
-                    int mDe = (int) (houD - qianD);
-                    mDetailsmoney.setText(mDe+"");
+                    int discount = (int) (houD - qianD);
+                    mDetailsmoney.setText(discount+"");
 
                 } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
