@@ -86,7 +86,6 @@ public class DingdanHolder extends RvHolder<DingdanBean> {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String res = response.body();
                         if (status.equals("complete")) {
                             EventBus.getDefault().post(new RefreshDingdanEventBean("1"));
                         } else {
