@@ -42,11 +42,11 @@ public class DizhilistHolder extends RvHolder<DizhilistBean> {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(context, ModifydizhiActivity.class);
-                String[] str = bean.address.split("-", 2);
+                String[] parts = bean.address.split("-", 2);
                 intent.putExtra("name", bean.username);
                 intent.putExtra("phone", bean.phone);
-                intent.putExtra("shi", str.length > 1 ? str[0] : "");
-                intent.putExtra("address", str[str.length - 1]);
+                intent.putExtra("shi", parts.length > 1 ? parts[0] : "");
+                intent.putExtra("address", parts[parts.length - 1]);
                 intent.putExtra("id", bean.id);
                 context.startActivity(intent);
             }
