@@ -230,8 +230,8 @@ public class DabaiindexFragment extends LazyFragment {
                             String subtitle = jsonObjectList.getString("subtitle");
                             listTitle.setText(title);
                             listSubt.setText(subtitle);
-                            String itemss = jsonObjectList.getString("items");
-                            JSONArray jsonArrayList = new JSONArray(itemss);
+                            String listItems = jsonObjectList.getString("items");
+                            JSONArray jsonArrayList = new JSONArray(listItems);
 
                             // With no items, rv gets neither a layout manager nor an adapter and
                             // shows nothing.
