@@ -92,7 +92,7 @@ public class DabaidetailsActivity extends BaseActivity{
 
     String id;
     private String imgUrl;
-    private int position = 1;
+    private int count = 1;
     private float danjia = 1;
 
     @Override
@@ -141,8 +141,8 @@ public class DabaidetailsActivity extends BaseActivity{
                     String qian = jsonObject1.getString("current_money");
                     Double houD = Double.parseDouble(hou);
                     Double qianD = Double.parseDouble(qian);
-                    int mDe = (int) (houD - qianD);
-                    mDetailsmoney.setText(mDe+"");
+                    int discount = (int) (houD - qianD);
+                    mDetailsmoney.setText(discount+"");
 
                 } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
@@ -153,10 +153,10 @@ public class DabaidetailsActivity extends BaseActivity{
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                position++;
-                num.setText(position+"");
-                numBottom.setText(position+"");
-                money.setText("¥"+danjia*position+"元");
+                count++;
+                num.setText(count+"");
+                numBottom.setText(count+"");
+                money.setText("¥"+danjia*count+"元");
                 addGoods2CartAnim(add);
 
             }
@@ -164,11 +164,11 @@ public class DabaidetailsActivity extends BaseActivity{
         reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(position>1){
-                    position--;
-                    num.setText(position+"");
-                    numBottom.setText(position+"");
-                    money.setText("¥"+danjia*position+"元");
+                if(count>1){
+                    count--;
+                    num.setText(count+"");
+                    numBottom.setText(count+"");
+                    money.setText("¥"+danjia*count+"元");
                 }
             }
         });
@@ -196,9 +196,8 @@ public class DabaidetailsActivity extends BaseActivity{
      */
     public void addGoods2CartAnim(ImageView imageView) {
         // 添加商品
-        final ImageView goods1 = new ImageView(this);
-        goods1.setImageResource(R.drawable.plusicon);
-        final ImageView goods = goods1;
+        final ImageView goods = new ImageView(this);
+        goods.setImageResource(R.drawable.plusicon);
         int x = dp2px(this, 24);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(x, x);
         goods.setLayoutParams(lp);
